@@ -1,0 +1,33 @@
+package com.drabevo.airfares.api;
+
+import com.drabevo.airfares.model.AccessTokenInfo;
+import com.drabevo.airfares.model.CouponCodeRequest;
+
+import rx.functions.Func1;
+
+/**
+ * Binds one CouponCodeRequest at creation and sends it with whichever token arrives later.
+ */
+final class CouponCodeMapper implements Func1 {
+
+    private final CouponCodeRequest request;
+
+    private CouponCodeMapper(CouponCodeRequest req){
+        request = req;
+    }
+
+    public static Func1 of(CouponCodeRequest req){
+        return new CouponCodeMapper(req);
+    }
+
+    private static Func1 createInternal(CouponCodeRequest request){
+        return new CouponCodeMapper(request);
+    }
+
+    @Override
+    public Object call(Object accessTokenInfo) {
+        // The item must be an AccessTokenInfo; any other type throws ClassCastException inside the
+        // stream.
+        return RemoteApi.fetchCouponCodeList(request, (AccessTokenInfo) accessTokenInfo);
+    }
+}

@@ -1,0 +1,24 @@
+package com.drabevo.airfares.api;
+
+import com.drabevo.airfares.model.AccessTokenInfo;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one shared instance serves every chain. It maps a token to fetchHomeMenu.
+ */
+final class UserInfoMapper implements Func1 {
+
+    private static final UserInfoMapper INSTANCE = new UserInfoMapper();
+
+    private UserInfoMapper(){}
+
+    public static Func1 instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object accessTokenInfo) {
+        return RemoteApi.fetchHomeMenu((AccessTokenInfo)accessTokenInfo);
+    }
+}

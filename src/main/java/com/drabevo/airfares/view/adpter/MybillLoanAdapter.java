@@ -1,0 +1,32 @@
+package com.drabevo.airfares.view.adpter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.drabevo.airfares.R;
+import com.drabevo.airfares.model.QueryMyCredit;
+
+import java.util.List;
+
+public class MybillLoanAdapter extends BaseQuickAdapter<QueryMyCredit.LoanList, BaseViewHolder> {
+
+    public MybillLoanAdapter(List<QueryMyCredit.LoanList> data) {
+        super(R.layout.item_mybill_price, data);
+    }
+
+    @Override
+    protected void b(BaseViewHolder helper, QueryMyCredit.LoanList item) {
+        bindLoan(helper, item);
+    }
+
+    protected void bindLoan(BaseViewHolder helper, QueryMyCredit.LoanList item) {
+        // Interest, principal and loan amounts go through String.valueOf, unformatted. The loan
+        // date is shown as received.
+        helper
+                .a(R.id.tv_remainint, String.valueOf(item.remainInt))
+                .a(R.id.tv_loantime, item.loanDate)
+                .a(R.id.tv_remainPrinc, String.valueOf(item.remainPrinc))
+                .a(R.id.tv_loanAmt, String.valueOf(item.loanAmt))
+        ;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.drabevo.airfares.view.adpter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.drabevo.airfares.R;
+import com.drabevo.airfares.base.utils.MaskUtils;
+import com.drabevo.airfares.model.MyInfo;
+
+import java.util.List;
+
+public class MyinfoListAdapter extends BaseQuickAdapter<MyInfo.PassengerInfos, BaseViewHolder> {
+
+    public MyinfoListAdapter(List<MyInfo.PassengerInfos> data) {
+        super(R.layout.item_myinfo_myfriend, data);
+    }
+
+    @Override
+    protected void b(BaseViewHolder helper, MyInfo.PassengerInfos item) {
+        bindPassenger(helper, item);
+    }
+
+    protected void bindPassenger(BaseViewHolder helper, MyInfo.PassengerInfos item) {
+        helper
+                .a(R.id.tv_userName, item.userName)
+                .a(R.id.tv_certNo, MaskUtils.mask(item.certNo, 4, 4))
+                .a(R.id.tv_mobile, MaskUtils.mask(item.mobile, 3, 4))
+        ;
+
+        helper.b(R.id.btn_delete);
+    }
+
+}
