@@ -28,6 +28,6 @@ final class CouponCodeMapper implements Func1 {
     public Object call(Object accessTokenInfo) {
         // The item must be an AccessTokenInfo; any other type throws ClassCastException inside the
         // stream.
-        return RemoteApi.fetchCouponCodeList(request, (AccessTokenInfo) accessTokenInfo);
+        return RemoteApi.requestCouponCode(request, (AccessTokenInfo) accessTokenInfo);
     }
 }

@@ -5,7 +5,7 @@ import com.drabevo.airfares.model.AccessTokenInfo;
 import rx.functions.Func1;
 
 /**
- * Holds the position given at creation and passes it, with the token, to fetchCabinType.
+ * Holds the position given at creation and passes it, with the token, to requestHistoryFlights.
  */
 final class IntTokenMapper implements Func1 {
 
@@ -26,6 +26,6 @@ final class IntTokenMapper implements Func1 {
     @Override
     public Object call(Object accessTokenInfo) {
         // The upstream item must be an AccessTokenInfo.
-        return RemoteApi.fetchCabinType(position, (AccessTokenInfo)accessTokenInfo);
+        return RemoteApi.requestHistoryFlights(position, (AccessTokenInfo)accessTokenInfo);
     }
 }

@@ -26,6 +26,6 @@ final class LoginMapper implements Func1 {
 
     @Override public Object call(Object accessTokenInfo) {
         // An item that is not an AccessTokenInfo throws ClassCastException here.
-        return RemoteApi.fetchLoginStatus(request, (AccessTokenInfo)accessTokenInfo);
+        return RemoteApi.requestLogin(request, (AccessTokenInfo)accessTokenInfo);
     }
 }

@@ -124,7 +124,7 @@ public class RemoteApi {
      * Reached through RechargeOrderCall once TokenManager emits a token.
      */
     static Observable requestRechargeOrder(RechargeOrderInfoRequest request, AccessTokenInfo info) {
-        return RetrofitClient.getInstance().getApi().getRechargeOrder(request);
+        return RetrofitClient.getInstance().getApi().payRecharge(request);
     }
 
 
@@ -133,7 +133,7 @@ public class RemoteApi {
      * method runs.
      */
     public static Observable<AppInfo> getAppInfo() {
-        return RetrofitClient.getInstance().getApi().applyAppId(new AppIdApplyRequest(AppSession.uuid));
+        return RetrofitClient.getInstance().getApi().appIdApply(new AppIdApplyRequest(AppSession.uuid));
     }
 
 
@@ -154,7 +154,7 @@ public class RemoteApi {
      * Observable is returned.
      */
     public static Observable<User> refreshLogin(final List<String> playloads) {
-        return RetrofitClient.getInstance().getApi().refreshLogin("refresh_login", playloads.get(0), playloads.get(1), playloads.get(2), playloads.get(3)).flatMap(ResponseHandle.singleResponseFunc());
+        return RetrofitClient.getInstance().getApi().loginWithTicket("refresh_login", playloads.get(0), playloads.get(1), playloads.get(2), playloads.get(3)).flatMap(ResponseHandle.singleResponseFunc());
     }
 
 
@@ -196,7 +196,7 @@ public class RemoteApi {
     static Observable fetchHomeMenu(AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getHomeMenu(new BaseSessionContext());
+                .queryMenu(new BaseSessionContext());
     }
 
     /**
@@ -212,7 +212,7 @@ public class RemoteApi {
     }
 
     static Observable requestHistoryFlights(int type, AccessTokenInfo info) {
-        return RetrofitClient.getInstance().getApi().getHistoryFlights(new HistoryFlightRequest("" + type));
+        return RetrofitClient.getInstance().getApi().queryHistoryFlights(new HistoryFlightRequest("" + type));
     }
 
 
@@ -234,7 +234,7 @@ public class RemoteApi {
     static Observable fetchOrderList(AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getSessionStatus(new BaseSessionContext());
+                .cleanFlightQuery(new BaseSessionContext());
     }
 
 
@@ -253,7 +253,7 @@ public class RemoteApi {
     static Observable fetchContactList(AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getContactList(new ContactListRequest("2", "0"));
+                .queryContacts(new ContactListRequest("2", "0"));
     }
 
 
@@ -274,7 +274,7 @@ public class RemoteApi {
     static Observable fetchMyMessage(AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getMyMessage("get_my_message", "userId");
+                .queryMyInfo("get_my_message", "userId");
     }
 
 
@@ -316,7 +316,7 @@ public class RemoteApi {
     static Observable fetchUserProfile(AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getTransactionStatus(new BaseSessionContext());
+                .logout(new BaseSessionContext());
     }
 
 
@@ -360,7 +360,7 @@ public class RemoteApi {
     static Observable requestWxLogin(final WxUserInfo wxUserInfo, AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .wxLogin(new WxLoginRequest(wxUserInfo.openid, wxUserInfo.nickname,
+                .weChatLogin(new WxLoginRequest(wxUserInfo.openid, wxUserInfo.nickname,
                         wxUserInfo.sex + "", wxUserInfo.city, wxUserInfo.province,
                         wxUserInfo.country, wxUserInfo.headimgurl,
                         wxUserInfo.unionid, wxUserInfo.openIdType));
@@ -382,7 +382,7 @@ public class RemoteApi {
     static Observable fetchVersionInfo(AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getVersionInfo(new BaseSessionContext());
+                .checkAppUpdate(new BaseSessionContext());
     }
 
 
@@ -401,7 +401,7 @@ public class RemoteApi {
     static Observable fetchWelcomeInfo(AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getWelcomeInfo(new BaseSessionContext());
+                .getCooperationApps(new BaseSessionContext());
     }
 
 
@@ -439,7 +439,7 @@ public class RemoteApi {
     static Observable requestSaveContact(final ContactRequest contactRequest, AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .saveContact(contactRequest);
+                .addContact(contactRequest);
     }
 
 
@@ -527,7 +527,7 @@ public class RemoteApi {
     static Observable fetchOrderDetail(String orderNo, AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getOrderDetail(new OrderInfoRequest(orderNo));
+                .queryOrderInfo(new OrderInfoRequest(orderNo));
     }
 
 
@@ -546,7 +546,7 @@ public class RemoteApi {
     static Observable fetchCheckPayStatus(String orderNumber, AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .checkPayStatus(new CheckPayStatusRequest(orderNumber));
+                .queryPayStatus(new CheckPayStatusRequest(orderNumber));
     }
 
 
@@ -578,7 +578,7 @@ public class RemoteApi {
     static Observable fetchMyBill(AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getMyBill(new BaseSessionContext());
+                .queryMyBill(new BaseSessionContext());
     }
 
 
@@ -597,7 +597,7 @@ public class RemoteApi {
     static Observable fetchContactDetail(String id, AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getContactDetail(new ContactDetailQueryRequest(id));
+                .queryContactDetail(new ContactDetailQueryRequest(id));
     }
 
 
@@ -635,7 +635,7 @@ public class RemoteApi {
     static Observable requestCouponCode(CouponCodeRequest couponCodeRequest, AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getCouponCode(couponCodeRequest);
+                .couponCodeRecharge(couponCodeRequest);
     }
 
 

@@ -66,6 +66,7 @@ public class TokenManager {
                     if (!isTokenExpired(cachedToken)) {
 
                         accessTokenInfo = cachedToken;
+                        AppSession.sessionContext.accessToken = cachedToken.accessToken;
                         return true;
                     }
                     // An expired stored token is blanked so later calls skip decrypting it.
@@ -205,6 +206,8 @@ public class TokenManager {
             // now 1000 plus expireTime 7200 gives 8200.
             credentials.getAccessTokenTime = System.currentTimeMillis() / 1000 + credentials.expireTime;
             this.accessTokenInfo = credentials;
+            // Requests hold the shared session context, so a retry sends the new token.
+            AppSession.sessionContext.accessToken = credentials.accessToken;
             try {
                 String appString = new Gson().toJson(credentials);
                 prefs.putString("key_access_token", CryptoUtils.encrypt("CHANGEME", appString));

@@ -4,7 +4,7 @@ import com.drabevo.airfares.model.RechargeOrderInfo;
 import com.drabevo.airfares.model.RechargeOrderInfoRequest;
 import com.drabevo.airfares.base.utils.Logger;
 import com.drabevo.airfares.base.utils.Md5Utils;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.security.SecureRandom;
 

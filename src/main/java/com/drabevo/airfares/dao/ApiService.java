@@ -47,6 +47,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -162,13 +163,17 @@ public interface ApiService {
     /**
      * 第三方登录
      */
-    Observable<Response<User>> loginWithTicket(@Field("service") String service, @Field("userId")
+    @FormUrlEncoded
+    @POST("user/loginWithTicket")
+    Observable<User> loginWithTicket(@Field("service") String service, @Field("userId")
             String userId, @Field("timestamp") String timestamp, @Field("ticket") String ticket, @Field
             ("signature") String signature);
 
     /**
      * 获取用户信息
      */
+    @FormUrlEncoded
+    @POST("user/queryMyInfo")
     Observable<Response<MyInfo>> queryMyInfo(@Field("service") String service, @Field("userId") String userId);
 
     /**

@@ -21,7 +21,7 @@ import com.drabevo.airfares.hx.ui.ChatActivity;
 import com.drabevo.airfares.model.AccessTokenInfo;
 import com.drabevo.airfares.model.ChatFlightInfo;
 import com.drabevo.airfares.model.RechargeOrderInfo;
-import com.drabevo.airfares.model.SessionTokenInfo;
+import com.drabevo.airfares.model.SessionContext;
 import com.drabevo.airfares.model.Shareinfo;
 import com.drabevo.airfares.ui.home.HomeActivity;
 import com.drabevo.airfares.ui.main.CommonWebActivity;
@@ -75,7 +75,7 @@ public class HostJsScope {
 	}
 
 	public static  String getSessionContext(WebView view){
-		SessionTokenInfo info = new SessionTokenInfo();
+		SessionContext info = new SessionContext();
 		info.accessToken = TokenManager.getInstance().getAccessToken().accessToken;
 		if(UserManager.getInstance().isLogin()){
 			info.userId = UserManager.getInstance().getUserId();

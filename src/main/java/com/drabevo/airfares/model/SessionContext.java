@@ -8,7 +8,7 @@ import java.io.Serializable;
  * session管理信息
  */
 
-public class SessionTokenInfo implements Serializable{
+public class SessionContext implements Serializable{
 
     @SerializedName(value = "accessToken")
     public String accessToken; // 令牌

@@ -1,0 +1,4 @@
+package com.drabevo.airfares.dao.exception;
+
+public class RefreshLoginException extends Exception {
+}
