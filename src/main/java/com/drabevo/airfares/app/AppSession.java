@@ -25,6 +25,8 @@ public class AppSession {
 
     public static String activityImg;
 
+    public static String sharedQRCode;
+
     public static String versionName = BuildConfig.VERSION_NAME;
 
     public static String versionCode = String.valueOf(BuildConfig.VERSION_CODE);

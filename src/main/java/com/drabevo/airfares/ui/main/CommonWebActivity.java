@@ -24,7 +24,7 @@ import com.drabevo.airfares.view.widget.BrowserLayout;
 /**
  * @description 网页页面，支付成功后倒计时进入我的订单
  */
-public class VideoWebActivity extends BasePayActivity {
+public class CommonWebActivity extends BasePayActivity {
 
     public static final String BUNDLE_KEY_TITLE = "BUNDLE_KEY_TITLE";
     public static final String BUNDLE_KEY_URL = "BUNDLE_KEY_URL";
@@ -47,9 +47,9 @@ public class VideoWebActivity extends BasePayActivity {
 
     @Override
     protected void getBundleExtras(Bundle extras) {
-        mWebTitle = extras.getString(VideoWebActivity.BUNDLE_KEY_TITLE);
-        mWebUrl = extras.getString(VideoWebActivity.BUNDLE_KEY_URL);
-        mWebStyle = extras.getString(VideoWebActivity.REQUEST_CODE_STYLE);
+        mWebTitle = extras.getString(CommonWebActivity.BUNDLE_KEY_TITLE);
+        mWebUrl = extras.getString(CommonWebActivity.BUNDLE_KEY_URL);
+        mWebStyle = extras.getString(CommonWebActivity.REQUEST_CODE_STYLE);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class VideoWebActivity extends BasePayActivity {
         public void onFinish() {
             runOnUiThread(() -> {
                 mCommonWebBrowserLayout.getWebView().postDelayed(() -> mCommonWebBrowserLayout.getWebView().clearHistory(), 1000);
-                VideoWebActivity.this.mCommonWebBrowserLayout.loadUrl("http://app.example/front/web/myOrder.html");
-                VideoWebActivity.this.mLlPaySuccess.setVisibility(View.GONE);
+                CommonWebActivity.this.mCommonWebBrowserLayout.loadUrl("http://app.example/front/web/myOrder.html");
+                CommonWebActivity.this.mLlPaySuccess.setVisibility(View.GONE);
             });
         }
 

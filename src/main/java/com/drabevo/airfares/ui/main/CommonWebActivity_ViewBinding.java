@@ -14,13 +14,13 @@ import butterknife.internal.Utils;
 import com.drabevo.airfares.R;
 import com.drabevo.airfares.view.widget.BrowserLayout;
 
-public class VideoWebActivity_ViewBinding<T extends VideoWebActivity> implements Unbinder {
+public class CommonWebActivity_ViewBinding<T extends CommonWebActivity> implements Unbinder {
   protected T target;
 
   private View tvMyOrderView;
 
   @UiThread
-  public VideoWebActivity_ViewBinding(final T target, View source) {
+  public CommonWebActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
