@@ -63,6 +63,8 @@ public class AppServer {
     private static class Token {
         String userId;
         long expires;
+        String appSecret;
+        String sessionSecret;
     }
 
     private static class Fail extends RuntimeException {
@@ -411,7 +413,7 @@ public class AppServer {
                 throw new Fail(-1, "订单不存在");
             }
             case "cash/pay":
-                return pay(u, req, r);
+                return pay(u, t, req, r);
             case "cash/payStatusQuery": {
                 JsonObject o = payOrders.get(need(req, "orderId"));
                 if (o == null || !str(o, "userId").equals(str(u, "userId"))) throw new Fail(-1, "订单不存在");
@@ -429,11 +431,13 @@ public class AppServer {
         if (!md5(deviceId + app[1] + timestamp).equalsIgnoreCase(need(req, "sign"))) throw new Fail(-102, "签名错误");
         Token t = new Token();
         t.expires = System.currentTimeMillis() + TOKEN_SECONDS * 1000;
+        t.appSecret = app[1];
+        t.sessionSecret = hex(16);
         newestToken = hex(16);
         tokens.put(newestToken, t);
         r.addProperty("accessToken", newestToken);
         r.addProperty("sessionKey", hex(8));
-        r.addProperty("sessionSecret", hex(16));
+        r.addProperty("sessionSecret", t.sessionSecret);
         r.addProperty("expireTime", TOKEN_SECONDS);
         return r;
     }
@@ -534,7 +538,8 @@ public class AppServer {
         throw new Fail(-1, "联系人不存在");
     }
 
-    private JsonObject pay(JsonObject u, JsonObject req, JsonObject r) {
+    /** The order's sign is what the app's WeiXinPayManager.makeSign checks before paying. */
+    private JsonObject pay(JsonObject u, Token t, JsonObject req, JsonObject r) {
         double amount = Double.parseDouble(need(req, "tranAmt"));
         if (amount <= 0) throw new Fail(-101, "充值金额错误");
         String id = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", nextOrder++);
@@ -547,7 +552,8 @@ public class AppServer {
         long timestamp = System.currentTimeMillis() / 1000;
         r.addProperty("orderDesc", String.format("账户充值 %.2f元", amount));
         r.addProperty("orderId", id);
-        r.addProperty("sign", md5(prepayId + nonce + timestamp).toUpperCase());
+        r.addProperty("sign", md5(t.appSecret + String.format("%.2f", amount) + "wechat" + id + prepayId
+                + timestamp + nonce + t.sessionSecret));
         r.addProperty("nonestr", nonce);
         r.addProperty("prepayId", prepayId);
         r.addProperty("timestamp", timestamp);

@@ -2,8 +2,14 @@ package com.drabevo.airfares;
 
 import android.os.Looper;
 
+import com.drabevo.airfares.api.RemoteApi;
 import com.drabevo.airfares.api.TokenManager;
 import com.drabevo.airfares.api.UserManager;
+import com.drabevo.airfares.app.AppSession;
+import com.drabevo.airfares.model.LoginRequest;
+import com.drabevo.airfares.model.SendVerifyCodeRequest;
+import com.drabevo.airfares.model.SessionContext;
+import com.drabevo.airfares.model.User;
 import com.drabevo.airfares.dao.retrofit.RetrofitClient;
 
 import org.junit.Before;
@@ -37,6 +43,16 @@ public abstract class ServerTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        AppSession.sessionContext = new SessionContext();
+    }
+
+    /** The seeded user with its contacts, history, credit, bills and orders. */
+    protected static final String PHONE = "13800138000";
+
+    /** Logs in as the app does: a code sent to the phone, then login with the code the server issued. */
+    protected static User login(String phone) throws Throwable {
+        await(RemoteApi.sendVerifyCode(new SendVerifyCodeRequest(phone, "01")));
+        return await(UserManager.getInstance().login(new LoginRequest(phone, server.issuedCode(phone))));
     }
 
     /** Idles the main looper until a result arrives on it; returns the item or throws the error. */
