@@ -26,6 +26,18 @@ public class ContactRequest extends BaseRequest {
     public String birthday;
     @SerializedName("ageType")
     public String ageType;
+    @SerializedName("firstName")
+    public String firstName;
+    @SerializedName("lastName")
+    public String lastName;
+    @SerializedName("sex")
+    public String sex;
+    @SerializedName("nationality")
+    public String nationality;
+    @SerializedName("validity")
+    public String validity;
+    @SerializedName("defaultFlag")
+    public String defaultFlag;
 
     /**
      * Parameter order puts mobile before name, which differs from the field order. Both are
@@ -61,5 +73,41 @@ public class ContactRequest extends BaseRequest {
         if (accessTokenInfo != null && !TextUtils.isEmpty(accessTokenInfo.accessToken)) {
             this.sessionContext.accessToken = accessTokenInfo.accessToken;
         }
+    }
+
+    /**
+     * A passenger with a passport (AddPassengerActivity).
+     */
+    public ContactRequest(String name, String firstName, String lastName, String sex, String certNo, String nationality,
+                          String birthday, String validity, String mobile, String defaultFlag) {
+        this(name, sex, certNo, nationality, birthday, validity, mobile, defaultFlag);
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.certType = "P";
+    }
+
+    /**
+     * A passenger with another document (AddPassengerActivity).
+     */
+    public ContactRequest(String name, String sex, String certNo, String nationality, String birthday, String validity,
+                          String mobile, String defaultFlag) {
+        this(name, certNo, mobile, defaultFlag);
+        this.sex = sex;
+        this.nationality = nationality;
+        this.birthday = birthday;
+        this.validity = validity;
+        this.certType = "O";
+    }
+
+    /**
+     * A passenger with an ID card (AddPassengerActivity). Passengers are the contacts that
+     * RemoteApi.getContactList lists: type "2", friendFlag "0".
+     */
+    public ContactRequest(String name, String certNo, String mobile, String defaultFlag) {
+        this("2", mobile, "0");
+        this.name = name;
+        this.certNo = certNo;
+        this.defaultFlag = defaultFlag;
+        this.certType = "NI";
     }
 }

@@ -17,14 +17,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.drabevo.airfares.R;
-import com.drabevo.airfares.api.ContactApi;
+import com.drabevo.airfares.api.RemoteApi;
 import com.drabevo.airfares.app.App;
 import com.drabevo.airfares.base.BaseActivity;
 import com.drabevo.airfares.base.utils.IdCardUtils;
 import com.drabevo.airfares.base.utils.UpperCaseTransformation;
 import com.drabevo.airfares.base.utils.ToastUtils;
 import com.drabevo.airfares.base.utils.KeyboardUtils;
-import com.drabevo.airfares.dao.RequestSubscriber;
+import com.drabevo.airfares.dao.ResponseSubscriber;
 import com.drabevo.airfares.dao.retrofit.ErrorThrowable;
 import com.drabevo.airfares.model.Contact;
 import com.drabevo.airfares.model.ContactId;
@@ -308,7 +308,7 @@ public class AddPassengerActivity extends BaseActivity {
 
     /**
      * Validates the visible form in field order and stops at the first failure with a toast. It
-     * then posts the contact and finishes with result 0x11 on success.
+     * then posts the contact and finishes with RESULT_OK on success.
      */
     private void save() {
         // The visible card decides which fields are validated and sent. The ID card branch is the
@@ -359,9 +359,9 @@ public class AddPassengerActivity extends BaseActivity {
                     mNationality != null ? mNationality.countryCode : "CN", birth, validity, phone, mCbDefault.isChecked() ? "1" : "0");
             // bindToLifecycle ends the subscription with the activity, so the callbacks do not run
             // after it is destroyed.
-            ContactApi.addContact(request)
+            RemoteApi.saveContact(request)
                     .compose(this.<ContactId>bindToLifecycle())
-                    .subscribe(new RequestSubscriber<ContactId>() {
+                    .subscribe(new ResponseSubscriber<ContactId>() {
                         @Override
                         public void onPrepare() {
                             showProgress("添加中...");
@@ -379,8 +379,7 @@ public class AddPassengerActivity extends BaseActivity {
                         public void onSuccess(ContactId contactId) {
                             hideProgress();
                             ToastUtils.show("添加成功!");
-                            // Callers must compare against 0x11, since this is not RESULT_OK.
-                            setResult(0x11);
+                            setResult(RESULT_OK);
                             finish();
                         }
                     });
@@ -413,9 +412,9 @@ public class AddPassengerActivity extends BaseActivity {
             ContactRequest request = new ContactRequest(name, mCbOtherMan.isChecked() ? "M" : "F", passport,
                     mNationality != null ? mNationality.countryCode : "CN", birth, validity,
                     phone, mCbDefault.isChecked() ? "1" : "0");
-            ContactApi.addContact(request)
+            RemoteApi.saveContact(request)
                     .compose(this.<ContactId>bindToLifecycle())
-                    .subscribe(new RequestSubscriber<ContactId>() {
+                    .subscribe(new ResponseSubscriber<ContactId>() {
                         @Override
                         public void onPrepare() {
                             showProgress("添加中...");
@@ -431,7 +430,7 @@ public class AddPassengerActivity extends BaseActivity {
                         public void onSuccess(ContactId contactId) {
                             hideProgress();
                             ToastUtils.show("添加成功!");
-                            setResult(0x11);
+                            setResult(RESULT_OK);
                             finish();
                         }
                     });
@@ -455,9 +454,9 @@ public class AddPassengerActivity extends BaseActivity {
             }
             // ID card contacts carry no gender, nationality or dates.
             ContactRequest request = new ContactRequest(name, id, phone, mCbDefault.isChecked() ? "1" : "0");
-            ContactApi.addContact(request)
+            RemoteApi.saveContact(request)
                     .compose(this.<ContactId>bindToLifecycle())
-                    .subscribe(new RequestSubscriber<ContactId>() {
+                    .subscribe(new ResponseSubscriber<ContactId>() {
                         @Override
                         public void onPrepare() {
                             showProgress("添加中...");
@@ -473,7 +472,7 @@ public class AddPassengerActivity extends BaseActivity {
                         public void onSuccess(ContactId contactId) {
                             hideProgress();
                             ToastUtils.show("添加成功!");
-                            setResult(0x11);
+                            setResult(RESULT_OK);
                             finish();
                         }
                     });

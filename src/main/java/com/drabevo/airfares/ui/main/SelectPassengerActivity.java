@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.drabevo.airfares.R;
-import com.drabevo.airfares.a.j;
+import com.drabevo.airfares.api.ApiFacade;
 import com.drabevo.airfares.base.BaseActivity;
-import com.drabevo.airfares.dao.b;
+import com.drabevo.airfares.dao.ResponseSubscriber;
 import com.drabevo.airfares.dao.retrofit.ErrorThrowable;
 import com.drabevo.airfares.model.ContactList;
 import com.drabevo.airfares.view.adpter.SelectPassengerAdapter;
@@ -104,7 +104,7 @@ public class SelectPassengerActivity extends BaseActivity {
     private void getData() {
         // bindToLifecycle ties the request to this activity's lifecycle, so the callbacks stop
         // once the activity ends.
-        j.f().compose(this.<ContactList>bindToLifecycle()).subscribe(new b<ContactList>() {
+        ApiFacade.getContactList().compose(this.<ContactList>bindToLifecycle()).subscribe(new ResponseSubscriber<ContactList>() {
 
             @Override
             public void onPrepare() {
