@@ -20,10 +20,10 @@ import com.drabevo.airfares.R;
 import com.drabevo.airfares.api.ContactApi;
 import com.drabevo.airfares.app.App;
 import com.drabevo.airfares.base.BaseActivity;
-import com.drabevo.airfares.base.utils.IdCardUtils;
+import com.drabevo.airfares.base.utils.ValidateUtils;
 import com.drabevo.airfares.base.utils.UpperCaseTransformation;
 import com.drabevo.airfares.base.utils.ToastUtils;
-import com.drabevo.airfares.base.utils.KeyboardUtils;
+import com.drabevo.airfares.base.utils.StringUtils;
 import com.drabevo.airfares.dao.RequestSubscriber;
 import com.drabevo.airfares.dao.retrofit.ErrorThrowable;
 import com.drabevo.airfares.model.Contact;
@@ -179,7 +179,7 @@ public class AddPassengerActivity extends BaseActivity {
                 // The builder is reused for every document-type tap, so resetting its checked item
                 // to the current choice makes the next dialog open with that type preselected.
                 selectDialog.setSingleChoiceItems(items, which, dialogOnClicked);
-                KeyboardUtils.hideSoftInput(mContext);
+                StringUtils.hideKeyboard(getWindow().getDecorView());
                 dialog.dismiss();
             }
         };
@@ -445,7 +445,7 @@ public class AddPassengerActivity extends BaseActivity {
                 return;
             }
             // The ID is passed untrimmed, so surrounding spaces reach the validator.
-            if (!IdCardUtils.isValidId(id)) {
+            if (!ValidateUtils.isIdCard(id)) {
                 ToastUtils.show(R.string.checkId);
                 return;
             }

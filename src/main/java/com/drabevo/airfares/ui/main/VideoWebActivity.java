@@ -68,7 +68,7 @@ public class VideoWebActivity extends BasePayActivity {
         if (!StringUtils.isEmpty(mWebUrl)) {
             mCommonWebBrowserLayout.loadUrl(mWebUrl);
         } else {
-            ToastUtils.showToast("获取URL地址失败");
+            ToastUtils.show("获取URL地址失败");
         }
         mTvMyOrder.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);  //添加下划线
         mTvMyOrder.getPaint().setAntiAlias(true);//抗锯齿
@@ -171,13 +171,13 @@ public class VideoWebActivity extends BasePayActivity {
     @Override
     public void onPaySuccess() {
         hideProgress();
-        ToastUtils.showToast("支付成功");
+        ToastUtils.show("支付成功");
         startCountdown();
     }
 
     @Override
     public void onPayFail(String msg) {
         hideProgress();
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 }

@@ -685,7 +685,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                     startActivity(it);
                     finish();
                 } else {
-                    StringUtils.openMarket(this, "com.drabevo.wallet");
+                    StringUtils.openAppMarket(this, "com.drabevo.wallet");
                 }
                 break;
             case R.id.btn_submitdis:

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.drabevo.airfares.R;
 import com.drabevo.airfares.base.BaseDialogFragment;
-import com.drabevo.airfares.base.utils.ScreenUtils;
+import com.drabevo.airfares.base.utils.StringUtils;
 import com.drabevo.airfares.base.utils.SendCodeTimer;
 import com.drabevo.airfares.base.utils.ToastUtils;
 import com.drabevo.airfares.model.LoginRequest;
@@ -233,7 +233,7 @@ public class LoginDialogFragment extends BaseDialogFragment<UserPresenter, UserM
     private void login(String text) {
         currentCode=text;
         showProgress(true, getString(R.string.login_ing));
-        ScreenUtils.hideSoftKeyboard(getActivity());
+        StringUtils.hideKeyboard(getActivity().getWindow().getDecorView());
         // currentPhone was fixed when Next was pressed; the code panel can only be reached through
         // that step.
         mPresenter.login(new LoginRequest(currentPhone, currentCode));

@@ -44,7 +44,7 @@ public class GlideUtils {
                                                @DrawableRes int placeholderId) {
 
         if (imageView == null) {
-            Logger.b("GlideUtils -> display -> imageView is null");
+            Logger.e("GlideUtils -> display -> imageView is null");
             return;
         }
         Context context = imageView.getContext();
@@ -79,7 +79,7 @@ public class GlideUtils {
 
 
         if (imageView == null) {
-            Logger.b("GlideUtils -> display -> imageView is null");
+            Logger.e("GlideUtils -> display -> imageView is null");
             return;
         }
         Context context = imageView.getContext();
@@ -110,7 +110,7 @@ public class GlideUtils {
 
     public static void displayCircleResource(ImageView imageView, @DrawableRes int resourceId) {
         if (imageView == null) {
-            Logger.b("GlideUtils -> display -> imageView is null");
+            Logger.e("GlideUtils -> display -> imageView is null");
             return;
         }
         Context context = imageView.getContext();
@@ -134,7 +134,7 @@ public class GlideUtils {
 
     public static void displayCircle(ImageView imageView, String url) {
         if (imageView == null) {
-            Logger.b("GlideUtils -> display -> imageView is null");
+            Logger.e("GlideUtils -> display -> imageView is null");
             return;
         }
         Context context = imageView.getContext();

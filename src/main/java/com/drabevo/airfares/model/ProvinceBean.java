@@ -1,0 +1,23 @@
+package com.drabevo.airfares.model;
+
+/**
+ * An options-picker item: the text shown and the code it stands for.
+ */
+public class ProvinceBean {
+
+    private String text;
+    private String code;
+
+    public ProvinceBean(String text, String code) {
+        this.text = text;
+        this.code = code;
+    }
+
+    public String getPickerViewText() {
+        return text;
+    }
+
+    public String getPickerViewposition() {
+        return code;
+    }
+}
