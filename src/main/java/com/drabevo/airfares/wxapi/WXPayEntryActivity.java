@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import com.drabevo.airfares.base.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public static final String BUNDLE_KEY_INFO = "BUNDLE_KEY_INFO";
@@ -95,9 +95,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             rechargeResultEvent.openId = baseResp.openId;
             rechargeResultEvent.transaction = baseResp.transaction;
             rechargeResultEvent.rechargeOrderInfo = rechargeOrderInfo;
-            EventBus.a().d(rechargeResultEvent);
+            EventBus.getDefault().post(rechargeResultEvent);
         } else {
-            EventBus.a().d(new WXRechargeResultEvent(273, ""));
+            EventBus.getDefault().post(new WXRechargeResultEvent(273, ""));
         }
 
         finish();
