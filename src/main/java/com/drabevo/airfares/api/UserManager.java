@@ -2,6 +2,7 @@ package com.drabevo.airfares.api;
 
 import com.google.gson.Gson;
 import com.drabevo.airfares.app.App;
+import com.drabevo.airfares.base.MessageBus;
 import com.drabevo.airfares.base.utils.Md5Utils;
 import com.drabevo.airfares.base.utils.StringUtils;
 import com.drabevo.airfares.dao.exception.RefreshLoginException;
@@ -39,12 +40,19 @@ public class UserManager {
         return instance;
     }
 
+    /**
+     * A new login is stored and posted under the "login" tag, which the home header listens to.
+     */
     public Observable<User> login(LoginRequest request) {
-        return RemoteApi.login(request).map(UserSaveMapper.of(this));
+        return RemoteApi.login(request).map(UserSaveMapper.of(this)).doOnNext(this::postLogin);
     }
 
     public Observable<User> weixinLogin(WxUserInfo info) {
-        return RemoteApi.wxLogin(info).map(UserSaveMapper.of(this));
+        return RemoteApi.wxLogin(info).map(UserSaveMapper.of(this)).doOnNext(this::postLogin);
+    }
+
+    private void postLogin(Object user) {
+        MessageBus.getInstance().post("login", user);
     }
 
     public User saveUser(User user) {
@@ -100,5 +108,6 @@ public class UserManager {
         user = null;
         App.getUtils().remove(KEY_USER);
         TokenManager.getInstance().copyAndClearToken();
+        postLogin(null);
     }
 }

@@ -21,9 +21,9 @@ public class AppSession {
 
     public static String servicePhone;
 
-    public static String activityUrl;
+    public static String activityUrl = "";
 
-    public static String activityImg;
+    public static String activityImg = "";
 
     public static String sharedQRCode;
 

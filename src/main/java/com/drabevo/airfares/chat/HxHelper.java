@@ -354,7 +354,7 @@ public class HxHelper {
     private User resolveUser(String username) {
         User u;
         if(username.equals(EMClient.getInstance().getCurrentUser())){
-            u = UserManager.getInstance().getLoginUser();
+            u = UserManager.getInstance().getUser();
         }
         else{
             ContactResponse cr = getContactCache() != null ? getContactCache().get(username) : null;

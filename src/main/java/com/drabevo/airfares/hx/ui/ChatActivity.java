@@ -1022,7 +1022,7 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 	///////////////////////////////////////////////////////////////////////////
 
 	private void attachVisitorInfo(EMMessage message) {
-		User user = UserManager.getInstance().getCurrentUser();
+		User user = UserManager.getInstance().getUser();
 		JSONObject extend = getWeichatExtension(message);
 
 		try {

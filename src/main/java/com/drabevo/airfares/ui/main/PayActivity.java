@@ -296,7 +296,7 @@ public class PayActivity extends BasePayActivity  {
             // without the cookie.
             URL host = new URL(url);
             StringBuilder sbCookie = new StringBuilder();
-            String sendData = new Gson().b(mChatFlightInfo).toString();
+            String sendData = new Gson().toJson(mChatFlightInfo).toString();
             sbCookie.append(String.format("queryFlightDetailContext=%s", sendData));
             // The cookie is scoped to the host of the page URL with path "/", so every path on
             // that host receives it.
@@ -388,7 +388,7 @@ public class PayActivity extends BasePayActivity  {
      * 更新未读消息标识
      */
     public void updateUnreadLabel() {
-        int unreadCount = UnreadCounter.getUnreadMessageCount();
+        int unreadCount = UnreadCounter.getUnreadCount();
         if (unreadCount > 0) {
             mTvRightUnreadMsgNumber.setText(String.valueOf(unreadCount));
             mTvRightUnreadMsgNumber.setVisibility(View.VISIBLE);

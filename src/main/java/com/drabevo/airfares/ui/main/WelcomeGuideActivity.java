@@ -65,7 +65,7 @@ public class WelcomeGuideActivity extends BaseActivity {
         //全屏显示
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        mTvVersion.setText("v" + AppSession.channel);
+        mTvVersion.setText("v" + AppSession.versionName);
 
         for (int i = 0; i < mStrs.length; i++) {
             ImageView iv = new ImageView(this);

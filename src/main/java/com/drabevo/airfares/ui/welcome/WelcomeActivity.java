@@ -144,7 +144,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
                 break;
             case R.id.ivActivity:
                 Bundle bundle = new Bundle();
-                bundle.putString("BUNDLE_KEY_URL", AppSession.clientType);
+                bundle.putString("BUNDLE_KEY_URL", AppSession.activityUrl);
                 readyGo(CommonWebActivity.class, bundle);
                 break;
         }
@@ -153,9 +153,9 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
 
     @Override
     public void welcomeinfoSuccess(WelcomeinfoList welcome) {
-        if (!AppSession.appVersion.equals("")){
+        if (!AppSession.activityImg.equals("")){
             mIvActivity.setVisibility(View.VISIBLE);
-            GlideUtils.display(mIvActivity, AppSession.appVersion);
+            GlideUtils.display(mIvActivity, AppSession.activityImg);
         }
         if (welcome.welcomeArray != null && welcome.welcomeArray.size() > 0) {
             mwelcomeBottomAdapter = new WelcomeBottomAdapter(welcome.welcomeArray, this);

@@ -1,5 +1,6 @@
 package com.drabevo.airfares.base.utils.js;
 
+import android.util.Log;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import com.drabevo.airfares.wxapi.WXPayEntryActivity;
 import com.tencent.smtt.sdk.WebView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.d;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public class HostJsScope {
 	}
 
 	public static void setJsonStrCaChe(WebView view,String keyName,String jsonStr) {
-		App.getUtils().putString(jsonStr, keyName);;
+		App.getUtils().putString(keyName, jsonStr);;
 	}
 
 	public static void removeCaChe(WebView view,String keyName){
@@ -68,8 +68,8 @@ public class HostJsScope {
 	}
 
 	public static String getUserInfo(WebView view){
-		if(UserManager.getInstance().isLogin()) {
-			return new Gson().toJson(UserManager.getInstance().getUserInfo());
+		if(UserManager.getInstance().isLoggedIn()) {
+			return new Gson().toJson(UserManager.getInstance().getUser());
 		}
 		return "";
 	}
@@ -77,7 +77,7 @@ public class HostJsScope {
 	public static  String getSessionContext(WebView view){
 		SessionContext info = new SessionContext();
 		info.accessToken = TokenManager.getInstance().getAccessToken().accessToken;
-		if(UserManager.getInstance().isLogin()){
+		if(UserManager.getInstance().isLoggedIn()){
 			info.userId = UserManager.getInstance().getUserId();
 		}
 
@@ -128,7 +128,7 @@ public class HostJsScope {
 
 	public static void loginDialog(WebView view){
 		UserManager.getInstance();
-		UserManager.showLoginDialog(((AppCompatActivity)view.getContext()).getSupportFragmentManager());
+		UserManager.showLogin(((AppCompatActivity)view.getContext()).getSupportFragmentManager());
 	}
 
 	public static void jumpCommonUrl(WebView view,String url, String title){
@@ -150,7 +150,7 @@ public class HostJsScope {
 		bundle.putString("BUNDLE_USER_ID",nick);
 		bundle.putString("BUNDLE_USER_NICK",content);
 		bundle.putSerializable("BUNDLE_FLIGHT_INFO",new Gson().fromJson(flightInfo,ChatFlightInfo.class));
-		d.c("result", "####" + flightInfo);
+		Log.d("result", "####" + flightInfo);
 		bundle. putInt("BUNDLE_KEY_CHATFLAT", 1);
 		view.getContext().startActivity(new Intent(view.getContext(), ChatActivity.class).putExtras(bundle));
 	}
@@ -237,7 +237,7 @@ public class HostJsScope {
 	public static  void shareWx(WebView view,String shareStr){
 		Shareinfo  info = new Gson().fromJson(shareStr, Shareinfo.class);
 		if(info.type.equals("0")){
-			com.umeng.socialize.media.d umImage = new com.umeng.socialize.media.d(view.getContext(),R.mipmap.ic_launcher);
+			com.umeng.socialize.media.UMImage umImage = new com.umeng.socialize.media.UMImage(view.getContext(),R.mipmap.ic_launcher);
 			new ShareAction((Activity) view.getContext())
 					.withText(info.text)
 					.withTargetUrl(info.tirgeturl)
@@ -248,7 +248,7 @@ public class HostJsScope {
 					.share();
 		}
 		else if(info.type.equals("1")){
-			com.umeng.socialize.media.d umImage = new com.umeng.socialize.media.d(view.getContext(),R.mipmap.ic_launcher);
+			com.umeng.socialize.media.UMImage umImage = new com.umeng.socialize.media.UMImage(view.getContext(),R.mipmap.ic_launcher);
 			new ShareAction((Activity) view.getContext())
 					.withText(info.text)
 					.withTargetUrl(info.tirgeturl)
