@@ -16,7 +16,7 @@ public class AirFaresHistoryAdapter extends BaseQuickAdapter<HistoryFlight, Base
     }
 
     @Override
-    protected void b(BaseViewHolder helper, HistoryFlight item) {
+    protected void convert(BaseViewHolder helper, HistoryFlight item) {
         bindFlight(helper, item);
     }
 
@@ -24,8 +24,8 @@ public class AirFaresHistoryAdapter extends BaseQuickAdapter<HistoryFlight, Base
         // The title joins the departure and arrival city names with a hyphen, e.g. "X-Y". The date
         // is shown as stored.
         helper
-                .a(R.id.tvTitle, item.depCityName + "-" + item.arrCityName)
-                .a(R.id.tvDate, item.depDate)
+                .setText(R.id.tvTitle, item.depCityName + "-" + item.arrCityName)
+                .setText(R.id.tvDate, item.depDate)
         ;
     }
 }

@@ -43,7 +43,7 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
     }
 
     @Override
-    protected void b(BaseViewHolder helper, EMConversation item) {
+    protected void convert(BaseViewHolder helper, EMConversation item) {
         bindConversation(helper, item);
     }
 
@@ -52,8 +52,8 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
         // remotely on each bind.
         if(conversation.getUserName().equals("kefu")) {
             holder
-                    .a(R.id.name, context.getString(R.string.support_nickname))
-                    .b(R.id.avatar, R.drawable.default_customer_service_head)
+                    .setText(R.id.name, context.getString(R.string.support_nickname))
+                    .setImageResource(R.id.avatar, R.drawable.default_customer_service_head)
             ;
         } else {
             RemoteApi.getEasemobInfo(conversation.getUserName()).subscribe(new ResponseSubscriber<EasemobInfo>() {
@@ -74,8 +74,8 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
 
                 public void bindEasemobInfo(EasemobInfo data) {
                     // An empty or null nickname falls back to the mobile number.
-                    holder.a(R.id.name, TextUtils.isEmpty(data.nikename) ? data.mobile : data.nikename);
-                    GlideUtils.displayCircle((ImageView) holder.d(R.id.avatar), data.avatar);
+                    holder.setText(R.id.name, TextUtils.isEmpty(data.nikename) ? data.mobile : data.nikename);
+                    GlideUtils.displayCircle((ImageView) holder.getView(R.id.avatar), data.avatar);
                 }
             });
         }
@@ -83,30 +83,30 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
         // The badge is shown only for a positive unread count.
         if (conversation.getUnreadMsgCount() > 0) {
             // show unread message count
-            holder.a(R.id.unread_msg_number, String.valueOf(conversation.getUnreadMsgCount()));
-            holder.a(R.id.unread_msg_number, true);
+            holder.setText(R.id.unread_msg_number, String.valueOf(conversation.getUnreadMsgCount()));
+            holder.setVisible(R.id.unread_msg_number, true);
         } else {
             // INVISIBLE rather than GONE keeps the badge's space, so the rest of the row does not
             // shift.
-            holder.d(R.id.unread_msg_number).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.unread_msg_number).setVisibility(View.INVISIBLE);
         }
 
         // A conversation with no messages has no last message to show, so this block is skipped.
         if (conversation.getAllMsgCount() != 0) {
             // show the content of latest message
             EMMessage lastMessage = conversation.getLastMessage();
-            ((TextView) holder.d(R.id.message)).setText(UnreadCounter.toSpannable(context, ChatMessageFactory.create(lastMessage, context)), TextView.BufferType.SPANNABLE);
-            holder.a(R.id.time, DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
+            ((TextView) holder.getView(R.id.message)).setText(UnreadCounter.toSpannable(context, ChatMessageFactory.create(lastMessage, context)), TextView.BufferType.SPANNABLE);
+            holder.setText(R.id.time, DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
             // The failure marker shows only for a message sent from this side whose status is
             // FAIL. Received messages and other statuses hide it.
             if (lastMessage.direct() == EMMessage.Direct.SEND && lastMessage.status() == EMMessage.Status.FAIL) {
-                holder.a(R.id.msg_state, true);
+                holder.setVisible(R.id.msg_state, true);
             } else {
-                holder.a(R.id.msg_state, false);
+                holder.setVisible(R.id.msg_state, false);
             }
         }
 
-        ((SwipeItemLayout)holder.d(R.id.sil_item_root)).setDelegate(new SwipeItemLayout.SwipeDelegate() {
+        ((SwipeItemLayout)holder.getView(R.id.sil_item_root)).setDelegate(new SwipeItemLayout.SwipeDelegate() {
             // Opening a row first closes every other tracked row, so the list holds at most this
             // one layout.
             @Override
@@ -128,7 +128,7 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
         });
 
         // register the delete button as a child click target
-        holder.b(R.id.tvItemDelete);
+        holder.addOnClickListener(R.id.tvItemDelete);
     }
 
     /**

@@ -18,7 +18,7 @@ public class HomeNavigationAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHo
     }
 
     @Override
-    protected void b(BaseViewHolder helper, HomeMenu item) {
+    protected void convert(BaseViewHolder helper, HomeMenu item) {
         bindMenu(helper, item);
     }
 
@@ -27,8 +27,8 @@ public class HomeNavigationAdapter extends BaseQuickAdapter<HomeMenu, BaseViewHo
      * source.
      */
     protected void bindMenu(BaseViewHolder helper, HomeMenu item) {
-        helper.a(R.id.tvTitle, item.menuName);
+        helper.setText(R.id.tvTitle, item.menuName);
 
-        GlideUtils.display((ImageView) helper.d(R.id.ivLogo), item.menuLogo);
+        GlideUtils.display((ImageView) helper.getView(R.id.ivLogo), item.menuLogo);
     }
 }

@@ -14,7 +14,7 @@ public class MybillAdapter extends BaseQuickAdapter<MyBill.BillList, BaseViewHol
     }
 
     @Override
-    protected void b(BaseViewHolder helper, MyBill.BillList item) {
+    protected void convert(BaseViewHolder helper, MyBill.BillList item) {
         bindBill(helper, item);
     }
 
@@ -22,10 +22,10 @@ public class MybillAdapter extends BaseQuickAdapter<MyBill.BillList, BaseViewHol
         // The amount goes through String.valueOf with no currency or decimal formatting. Date,
         // type and channel texts appear as received.
         helper
-                .a(R.id.tv_company, item.tranTypeDesc)
-                .a(R.id.tv_bill_time, item.tranDatetime)
-                .a(R.id.tv_price, String.valueOf(item.tranAmt))
-                .a(R.id.tv_pricetype, item.tranChannelDesc)
+                .setText(R.id.tv_company, item.tranTypeDesc)
+                .setText(R.id.tv_bill_time, item.tranDatetime)
+                .setText(R.id.tv_price, String.valueOf(item.tranAmt))
+                .setText(R.id.tv_pricetype, item.tranChannelDesc)
         ;
 
     }

@@ -16,7 +16,7 @@ public class MybillHistoryAdapter extends BaseQuickAdapter<MyInfo, BaseViewHolde
     }
 
     @Override
-    protected void b(BaseViewHolder helper, MyInfo item) {
+    protected void convert(BaseViewHolder helper, MyInfo item) {
         bindInfo(helper, item);
     }
 

@@ -14,7 +14,7 @@ public class MybillLoanAdapter extends BaseQuickAdapter<QueryMyCredit.LoanList, 
     }
 
     @Override
-    protected void b(BaseViewHolder helper, QueryMyCredit.LoanList item) {
+    protected void convert(BaseViewHolder helper, QueryMyCredit.LoanList item) {
         bindLoan(helper, item);
     }
 
@@ -22,10 +22,10 @@ public class MybillLoanAdapter extends BaseQuickAdapter<QueryMyCredit.LoanList, 
         // Interest, principal and loan amounts go through String.valueOf, unformatted. The loan
         // date is shown as received.
         helper
-                .a(R.id.tv_remainint, String.valueOf(item.remainInt))
-                .a(R.id.tv_loantime, item.loanDate)
-                .a(R.id.tv_remainPrinc, String.valueOf(item.remainPrinc))
-                .a(R.id.tv_loanAmt, String.valueOf(item.loanAmt))
+                .setText(R.id.tv_remainint, String.valueOf(item.remainInt))
+                .setText(R.id.tv_loantime, item.loanDate)
+                .setText(R.id.tv_remainPrinc, String.valueOf(item.remainPrinc))
+                .setText(R.id.tv_loanAmt, String.valueOf(item.loanAmt))
         ;
     }
 

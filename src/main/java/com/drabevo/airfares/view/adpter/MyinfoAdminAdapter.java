@@ -18,17 +18,17 @@ public class MyinfoAdminAdapter extends BaseQuickAdapter<MyInfo.SecretaryInfos, 
     }
 
     @Override
-    protected void b(BaseViewHolder helper, MyInfo.SecretaryInfos item) {
+    protected void convert(BaseViewHolder helper, MyInfo.SecretaryInfos item) {
         bindAdmin(helper, item);
     }
 
     protected void bindAdmin(BaseViewHolder helper, MyInfo.SecretaryInfos item) {
         helper
-                .a(R.id.tv_userName, item.userName)
-                .a(R.id.tv_mobile, MaskUtils.mask(item.mobile, 3, 4))
+                .setText(R.id.tv_userName, item.userName)
+                .setText(R.id.tv_mobile, MaskUtils.mask(item.mobile, 3, 4))
         ;
 
-        helper.b(R.id.btn_delete_admin);
+        helper.addOnClickListener(R.id.btn_delete_admin);
     }
 
 }

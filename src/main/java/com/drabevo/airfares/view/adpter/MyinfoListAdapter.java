@@ -15,18 +15,18 @@ public class MyinfoListAdapter extends BaseQuickAdapter<MyInfo.PassengerInfos, B
     }
 
     @Override
-    protected void b(BaseViewHolder helper, MyInfo.PassengerInfos item) {
+    protected void convert(BaseViewHolder helper, MyInfo.PassengerInfos item) {
         bindPassenger(helper, item);
     }
 
     protected void bindPassenger(BaseViewHolder helper, MyInfo.PassengerInfos item) {
         helper
-                .a(R.id.tv_userName, item.userName)
-                .a(R.id.tv_certNo, MaskUtils.mask(item.certNo, 4, 4))
-                .a(R.id.tv_mobile, MaskUtils.mask(item.mobile, 3, 4))
+                .setText(R.id.tv_userName, item.userName)
+                .setText(R.id.tv_certNo, MaskUtils.mask(item.certNo, 4, 4))
+                .setText(R.id.tv_mobile, MaskUtils.mask(item.mobile, 3, 4))
         ;
 
-        helper.b(R.id.btn_delete);
+        helper.addOnClickListener(R.id.btn_delete);
     }
 
 }

@@ -14,13 +14,13 @@ public class PassengerAdapter extends BaseQuickAdapter<OrderDetailInfo.PsgInfoBe
     }
 
     @Override
-    protected void b(BaseViewHolder helper, OrderDetailInfo.PsgInfoBean item) {
+    protected void convert(BaseViewHolder helper, OrderDetailInfo.PsgInfoBean item) {
         bindPassenger(helper, item);
     }
 
     protected void bindPassenger(BaseViewHolder helper, OrderDetailInfo.PsgInfoBean item) {
         // Name and certificate number are joined by a comma with no space. The number is shown as
         // given, not passed through MaskUtils as in MyinfoListAdapter.
-        helper.a(R.id.tvPassenger,  item.psgName + "," + item.psgCertNo);
+        helper.setText(R.id.tvPassenger,  item.psgName + "," + item.psgCertNo);
     }
 }

@@ -27,14 +27,14 @@ public class WelcomeBottomAdapter extends BaseQuickAdapter<AppArray, BaseViewHol
     }
 
     @Override
-    protected void b(BaseViewHolder helper, AppArray item) {
+    protected void convert(BaseViewHolder helper, AppArray item) {
         bindBottomItem(helper, item);
     }
 
     protected void bindBottomItem(BaseViewHolder helper, AppArray item) {
-        helper.a(R.id.tv_botText, item.appName);
+        helper.setText(R.id.tv_botText, item.appName);
 
-        GlideUtils.displayCircle((ImageView) helper.d(R.id.iv_botImg), item.addLogo);
+        GlideUtils.displayCircle((ImageView) helper.getView(R.id.iv_botImg), item.addLogo);
 
         // Without a context, the item keeps the width from its layout.
         if(context == null) return;
@@ -46,7 +46,7 @@ public class WelcomeBottomAdapter extends BaseQuickAdapter<AppArray, BaseViewHol
         // content.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getScreenWidth(context) / 5,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        helper.d(R.id.ll_welcomebot).setLayoutParams(layoutParams);
+        helper.getView(R.id.ll_welcomebot).setLayoutParams(layoutParams);
     }
 
     /**
