@@ -4,32 +4,29 @@ import android.view.View;
 
 import com.camnter.easyrecyclerview.holder.EasyRecyclerViewHolder;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Each instance holds a strong reference to the activity, which stays reachable while anything
  * keeps this listener.
  */
-final class ChooseNationalityActivityItemClickListener implements EasyRecyclerViewHolder.a {
+final class ChooseNationalityActivityItemClickListener implements EasyRecyclerViewHolder.OnItemClickListener {
   private final ChooseNationalityActivity activity;
 
   private ChooseNationalityActivityItemClickListener(ChooseNationalityActivity activity) {
     this.activity = activity;
   }
 
-  private static EasyRecyclerViewHolder.a get$Lambda(ChooseNationalityActivity activity) {
+  private static EasyRecyclerViewHolder.OnItemClickListener get$Lambda(ChooseNationalityActivity activity) {
     return new ChooseNationalityActivityItemClickListener(activity);
   }
 
   /**
    * Builds a new listener on every call; instances are never cached or shared.
    */
-  public static EasyRecyclerViewHolder.a lambdaFactory$(ChooseNationalityActivity activity) {
+  public static EasyRecyclerViewHolder.OnItemClickListener lambdaFactory$(ChooseNationalityActivity activity) {
     return new ChooseNationalityActivityItemClickListener(activity);
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(View view, int position) {
     activity.handleItemClick(view, position);
   }

@@ -74,7 +74,7 @@ public class SelectPassengerActivity extends BaseActivity {
         mRv.setFocusable(false);
         mRv.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
