@@ -1,5 +1,7 @@
 package com.drabevo.airfares.view.widget;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -53,7 +55,7 @@ public class JsBridge {
                 Object result = m.invoke(null, values);
                 return result == null ? null : result.toString();
             }
-            webView.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 try {
                     m.invoke(null, values);
                 } catch (Exception e) {

@@ -1,6 +1,8 @@
 package com.drabevo.airfares.view.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
@@ -103,7 +105,7 @@ public class SwipeItemLayout extends FrameLayout {
         mOpened = open;
         mTopView.offsetLeftAndRight((open ? -mBottomView.getWidth() : 0) - mTopView.getLeft());
         mBottomView.setVisibility(open ? VISIBLE : INVISIBLE);
-        post(this::notifyDelegate);
+        new Handler(Looper.getMainLooper()).post(this::notifyDelegate);
     }
 
     private void notifyDelegate() {
