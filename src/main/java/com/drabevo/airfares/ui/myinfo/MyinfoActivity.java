@@ -55,7 +55,7 @@ import com.drabevo.airfares.view.widget.picker.OptionsPickerView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.d;
+import android.util.Log;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -694,7 +694,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                         .withText("测试")
                         .withTargetUrl("www.baidu.com")
                         .withTitle("终于等到你")
-                        .withMedia(new com.umeng.socialize.media.d(this, R.mipmap.ic_launcher))
+                        .withMedia(new com.umeng.socialize.media.UMImage(this, R.mipmap.ic_launcher))
                         .setPlatform(SHARE_MEDIA.WEIXIN)
                         .setCallback(umShareListener)
                         .share();
@@ -858,7 +858,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
     private UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            d.c("plat", "platform" + platform);
+            Log.d("plat", "platform" + platform);
             ToastUtils.show(platform + " 分享成功啦");
         }
 
@@ -866,7 +866,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
         public void onError(SHARE_MEDIA platform, Throwable t) {
             ToastUtils.show(platform + " 分享失败啦");
             if (t != null) {
-                d.c("throw", "throw:" + t.getMessage());
+                Log.d("throw", "throw:" + t.getMessage());
             }
         }
 

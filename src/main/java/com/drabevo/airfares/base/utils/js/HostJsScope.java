@@ -30,7 +30,7 @@ import com.drabevo.airfares.wxapi.WXPayEntryActivity;
 import com.tencent.smtt.sdk.WebView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.d;
+import android.util.Log;
 
 import org.json.JSONObject;
 
@@ -150,7 +150,7 @@ public class HostJsScope {
 		bundle.putString("BUNDLE_USER_ID",nick);
 		bundle.putString("BUNDLE_USER_NICK",content);
 		bundle.putSerializable("BUNDLE_FLIGHT_INFO",new Gson().fromJson(flightInfo,ChatFlightInfo.class));
-		d.c("result", "####" + flightInfo);
+		Log.d("result", "####" + flightInfo);
 		bundle. putInt("BUNDLE_KEY_CHATFLAT", 1);
 		view.getContext().startActivity(new Intent(view.getContext(), ChatActivity.class).putExtras(bundle));
 	}
@@ -237,7 +237,7 @@ public class HostJsScope {
 	public static  void shareWx(WebView view,String shareStr){
 		Shareinfo  info = new Gson().fromJson(shareStr, Shareinfo.class);
 		if(info.type.equals("0")){
-			com.umeng.socialize.media.d umImage = new com.umeng.socialize.media.d(view.getContext(),R.mipmap.ic_launcher);
+			com.umeng.socialize.media.UMImage umImage = new com.umeng.socialize.media.UMImage(view.getContext(),R.mipmap.ic_launcher);
 			new ShareAction((Activity) view.getContext())
 					.withText(info.text)
 					.withTargetUrl(info.tirgeturl)
@@ -248,7 +248,7 @@ public class HostJsScope {
 					.share();
 		}
 		else if(info.type.equals("1")){
-			com.umeng.socialize.media.d umImage = new com.umeng.socialize.media.d(view.getContext(),R.mipmap.ic_launcher);
+			com.umeng.socialize.media.UMImage umImage = new com.umeng.socialize.media.UMImage(view.getContext(),R.mipmap.ic_launcher);
 			new ShareAction((Activity) view.getContext())
 					.withText(info.text)
 					.withTargetUrl(info.tirgeturl)
