@@ -112,7 +112,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeModel> impl
         mRvHomeNavigation.setAdapter(mNavigationAdapter);
         mRvHomeNavigation.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HomeMenu menu = mNavigationAdapter.getData().get(position);
                 if ("1".equals(menu.mustLoginFlag) && !UserManager.getInstance().isLoggedIn()) {
                     UserManager.showLogin(getSupportFragmentManager());
