@@ -50,6 +50,8 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
     TextView mtvOverdraft;
     @BindView(R.id.tv_has)
     TextView mtvHas;
+    @BindView(R.id.tv_billtotal)
+    TextView mtvBilltotal;
     @BindView(R.id.tv_loanRateDesc)
     TextView mtvloanRateDesc;
     @BindView(R.id.tv_needRepay)

@@ -60,8 +60,8 @@ public class WelcomeGuideActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        SwipeBackHelper.getCurrentPage(this).b(false);
-        SwipeBackHelper.getCurrentPage(this).c(true);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
+        SwipeBackHelper.getCurrentPage(this).setDisallowInterceptTouchEvent(true);
         //全屏显示
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

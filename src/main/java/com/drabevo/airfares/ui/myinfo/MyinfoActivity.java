@@ -363,10 +363,10 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
         });
 
         rec_friendlist.setAdapter(myinfoListAdapter);
-        myinfoListAdapter.g(getLayoutInflater().inflate(R.layout.layout_empty_myfriend, (ViewGroup) rec_friendlist.getParent(), false));
+        myinfoListAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty_myfriend, (ViewGroup) rec_friendlist.getParent(), false));
         rec_adminlist.setAdapter(myinfoAdminAdapter);
-        myinfoAdminAdapter.g(getLayoutInflater().inflate(R.layout.layout_empty_myadmin, (ViewGroup) rec_adminlist.getParent(), false));
-        myinfoListAdapter.v();
+        myinfoAdminAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty_myadmin, (ViewGroup) rec_adminlist.getParent(), false));
+        myinfoListAdapter.openLoadAnimation();
         rec_friendlist.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -385,7 +385,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                         // DELETECONTACT_CODE ("1") marks a friend. It is the same category code
                         // that btn_complete sends when adding one.
                         mPresenter.deleteContact(new DeleteContactRequest(DELETECONTACT_CODE, contactId));
-                        myinfoListAdapter.e(position);
+                        myinfoListAdapter.remove(position);
                         runOnUiThread(() -> myinfoListAdapter.notifyDataSetChanged());
                         break;
                 }
@@ -407,7 +407,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                         // Only admin deletion shows progress. deleteContactSuccess or showMsg
                         // hides it again.
                         showProgress(true, getString(R.string.myinfo_deleteing));
-                        myinfoAdminAdapter.e(position);
+                        myinfoAdminAdapter.remove(position);
                         // DELETESEC_CODE ("2") marks an admin, matching the "2" sent by
                         // btn_addadmin.
                         mPresenter.deleteContact(new DeleteContactRequest(DELETESEC_CODE, contactId));
@@ -430,11 +430,11 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
     public void addContactSuccess(ContactId contactId) {
         hideProgress();
 
-        if (expandableLayout1.a()) {
+        if (expandableLayout1.isExpanded()) {
             runOnUiThread(() -> {
                 hidekeyboard();
                 mPresenter.getMyInfo();
-                expandableLayout1.d();
+                expandableLayout1.collapse();
                 et_Admin.setText(R.string.nullstring);
                 myinfoListAdapter.notifyDataSetChanged();
                 myinfoAdminAdapter.notifyDataSetChanged();
@@ -442,11 +442,11 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
             });
         }
 
-        if (expandableLayout.a()) {
+        if (expandableLayout.isExpanded()) {
             runOnUiThread(() -> {
                 hidekeyboard();
                 mPresenter.getMyInfo();
-                expandableLayout.d();
+                expandableLayout.collapse();
                 et_Phone.setText(R.string.nullstring);
                 et_Name.setText(R.string.nullstring);
                 et_Id.setText(R.string.nullstring);
@@ -540,11 +540,11 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 // Only the panel that passes this check gets the picked name and number; the admin
                 // panel takes just the number.
-                if (expandableLayout.a()) {
+                if (expandableLayout.isExpanded()) {
                     et_Name.setText(username);
                     et_Phone.setText(usernumber);
                 }
-                if (expandableLayout1.a()) {
+                if (expandableLayout1.isExpanded()) {
                     et_Admin.setText(usernumber);
                 }
                 // The fields are kept in step with the inputs, but btn_complete and btn_addadmin
@@ -639,17 +639,17 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
 
             case R.id.ll_addfriend:
 
-                expandableLayout.b();
+                expandableLayout.toggle();
                 break;
             case R.id.btn_addfriend:
 
-                expandableLayout.b();
+                expandableLayout.toggle();
                 break;
             case R.id.ll_addadmin:
-                expandableLayout1.b();
+                expandableLayout1.toggle();
                 break;
             case R.id.btn_addadnmin:
-                expandableLayout1.b();
+                expandableLayout1.toggle();
                 break;
 
             //添加管理员
@@ -747,7 +747,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
             // values.
             case R.id.btn_close:
                 runOnUiThread(() -> {
-                    expandableLayout.d();
+                    expandableLayout.collapse();
                     et_Phone.setText(R.string.nullstring);
                     et_Name.setText(R.string.nullstring);
                     et_Id.setText(R.string.nullstring);

@@ -107,8 +107,8 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
     @Override
     protected void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        SwipeBackHelper.getCurrentPage(this).b(false);
-        SwipeBackHelper.getCurrentPage(this).c(true);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
+        SwipeBackHelper.getCurrentPage(this).setDisallowInterceptTouchEvent(true);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         rec_Bottom.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -160,14 +160,14 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
         if (welcome.welcomeArray != null && welcome.welcomeArray.size() > 0) {
             mwelcomeBottomAdapter = new WelcomeBottomAdapter(welcome.welcomeArray, this);
             rec_Bottom.setAdapter(mwelcomeBottomAdapter);
-            mwelcomeBottomAdapter.b(false);
+            mwelcomeBottomAdapter.isFirstOnly(false);
             //动画效果设置
-            mwelcomeBottomAdapter.a(view -> new Animator[]{ObjectAnimator.ofFloat(view, "scaleY", 1, 1.2f, 1),
+            mwelcomeBottomAdapter.openLoadAnimation(view -> new Animator[]{ObjectAnimator.ofFloat(view, "scaleY", 1, 1.2f, 1),
                     ObjectAnimator.ofFloat(view, "scaleX", 1, 1.2f, 1)});
             rec_Bottom.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    final AppArray appArray = mwelcomeBottomAdapter.i().get(position);
+                    final AppArray appArray = mwelcomeBottomAdapter.getData().get(position);
                     if (appArray.openWithWeb()) {
                         if (appArray.url.length() > 0 && appArray.appName.length() > 0) {
                             Bundle bundle = new Bundle();
