@@ -21,7 +21,7 @@ import com.drabevo.airfares.hx.controller.HxChatManager;
 import com.drabevo.airfares.hx.db.ChatHistoryDao;
 import com.drabevo.airfares.hx.db.ContactDao;
 import com.drabevo.airfares.hx.notify.ChatNotifier;
-import com.drabevo.airfares.hx.util.ChatMessageFactory;
+import com.drabevo.airfares.hx.utils.ChatMessageFactory;
 import com.drabevo.airfares.hx.domain.InviteMessage;
 import com.drabevo.airfares.hx.ui.ChatActivity;
 import com.drabevo.airfares.model.ContactResponse;

@@ -56,7 +56,7 @@ import com.drabevo.airfares.base.utils.ToastUtils;
 import com.drabevo.airfares.dao.ResponseSubscriber;
 import com.drabevo.airfares.dao.retrofit.ErrorThrowable;
 import com.drabevo.airfares.chat.HxHelper;
-import com.drabevo.airfares.hx.core.HxChatManager;
+import com.drabevo.airfares.hx.controller.HxChatManager;
 import com.drabevo.airfares.hx.domain.EaseEmojicon;
 import com.drabevo.airfares.hx.domain.EmojiGroup;
 import com.drabevo.airfares.hx.emoji.BigEmojiSource;
@@ -337,7 +337,7 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 	protected void onNewIntent(Intent intent) {
 		// The same peer keeps this screen. A different peer closes it and starts a new one from
 		// the incoming intent.
-		String newUsername = intent.getStringExtra("userId");
+		String newUsername = intent.getStringExtra(KEY_USER_ID);
 		if (userId.equals(newUsername))
 			super.onNewIntent(intent);
 		else {//另外一个人的会话,finish自己(这个会话正在使用)
@@ -730,9 +730,9 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 		for (final EMMessage message : messages) {
 			if (message.getFrom().equals(userId)) {
 				mMessageList.refreshSelectLast();
-				HxChatManager.getInstance().getNotifier().notifyCurrentChat(message);
+				HxChatManager.getInstance().getNotifier().vibrateAndPlayTone(message);
 			} else {
-				HxChatManager.getInstance().getNotifier().notifyNewMessage(message);
+				HxChatManager.getInstance().getNotifier().onNewMessage(message);
 			}
 		}
 	}

@@ -388,7 +388,7 @@ public class PayActivity extends BasePayActivity  {
      * 更新未读消息标识
      */
     public void updateUnreadLabel() {
-        int unreadCount = UnreadCounter.getUnreadMessageCount();
+        int unreadCount = UnreadCounter.getUnreadCount();
         if (unreadCount > 0) {
             mTvRightUnreadMsgNumber.setText(String.valueOf(unreadCount));
             mTvRightUnreadMsgNumber.setVisibility(View.VISIBLE);

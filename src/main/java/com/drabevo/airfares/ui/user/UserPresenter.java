@@ -6,7 +6,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.drabevo.airfares.dao.ResponseSubscriber;
 import com.drabevo.airfares.dao.retrofit.ErrorThrowable;
-import com.drabevo.airfares.hx.helper.ChatHelper;
+import com.drabevo.airfares.chat.HxHelper;
 import com.drabevo.airfares.model.BaseTransactionStatus;
 import com.drabevo.airfares.model.LoginRequest;
 import com.drabevo.airfares.model.SendVerifyCodeRequest;
@@ -67,7 +67,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     public void hxLogin(final User user) {
         // Ends any existing chat session before logging in as user.easemobId.
-        ChatHelper.getInstance().logout();
+        HxHelper.getInstance().logout2(false, null);
         /**
          * 重要！！！最示登录环信服务器
          * 这里的username参数，你们需要传使用环信id注册的user，也就是本地注册用户名

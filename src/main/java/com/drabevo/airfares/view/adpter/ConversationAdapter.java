@@ -95,7 +95,7 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
         if (conversation.getAllMsgCount() != 0) {
             // show the content of latest message
             EMMessage lastMessage = conversation.getLastMessage();
-            ((TextView) holder.d(R.id.message)).setText(UnreadCounter.toSpannable(context, ChatMessageFactory.create(lastMessage, context)), TextView.BufferType.SPANNABLE);
+            ((TextView) holder.d(R.id.message)).setText(UnreadCounter.getSmiledText(context, ChatMessageFactory.getMessageDigest(lastMessage, context)), TextView.BufferType.SPANNABLE);
             holder.a(R.id.time, DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
             // The failure marker shows only for a message sent from this side whose status is
             // FAIL. Received messages and other statuses hide it.

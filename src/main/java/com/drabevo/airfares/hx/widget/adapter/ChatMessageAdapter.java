@@ -1,0 +1,108 @@
+package com.drabevo.airfares.hx.widget.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.drabevo.airfares.chat.MessageKeys;
+import com.drabevo.airfares.hx.widget.EaseChatMessageList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 消息适配器: the rows of a conversation. The row provider comes first; its view types follow the
+ * built-in ones (text, picture, big expression, file, each sent and received).
+ */
+public class ChatMessageAdapter extends BaseAdapter {
+
+    private static final int BUILT_IN_TYPES = 8;
+
+    private final Context context;
+    private final EMConversation conversation;
+    private final ChatRowProvider chatRowProvider;
+    private List<EMMessage> messages = new ArrayList<>();
+    private EaseChatMessageList.MessageActionListener itemClickListener;
+
+    public ChatMessageAdapter(Context context, EMConversation conversation, ChatRowProvider chatRowProvider) {
+        this.context = context;
+        this.conversation = conversation;
+        this.chatRowProvider = chatRowProvider;
+    }
+
+    public void setItemClickListener(EaseChatMessageList.MessageActionListener listener) {
+        itemClickListener = listener;
+    }
+
+    /** Takes the conversation's messages again; they count as read once shown. */
+    public void refresh() {
+        messages = conversation.getAllMessages();
+        conversation.markAllMessagesAsRead();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return messages.size();
+    }
+
+    @Override
+    public EMMessage getItem(int position) {
+        return messages.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return BUILT_IN_TYPES + 1 + chatRowProvider.getViewTypeCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        EMMessage message = getItem(position);
+        int custom = chatRowProvider.getViewType(message);
+        if (custom > 0) {
+            return BUILT_IN_TYPES + custom;
+        }
+        int kind = message.getType() == EMMessage.Type.IMAGE ? 1 : isBigExpression(message) ? 2
+                : message.getType() == EMMessage.Type.FILE ? 3 : 0;
+        return kind * 2 + (message.direct() == EMMessage.Direct.RECEIVE ? 1 : 0);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        EMMessage message = getItem(position);
+        BaseChatRow row = (BaseChatRow) convertView;
+        if (row == null) {
+            row = chatRowProvider.createRow(message, position, this);
+        }
+        if (row == null) {
+            row = createRow(message, position);
+        }
+        row.setUpView(message, position, itemClickListener);
+        return row;
+    }
+
+    private BaseChatRow createRow(EMMessage message, int position) {
+        switch (message.getType()) {
+            case IMAGE:
+                return new ImageMessageRow(context, message, position, this);
+            case FILE:
+                return new FileMessageRow(context, message, position, this);
+            default:
+                return isBigExpression(message) ? new BigExpressionRow(context, message, position, this)
+                        : new TextMessageRow(context, message, position, this);
+        }
+    }
+
+    private static boolean isBigExpression(EMMessage message) {
+        return message.getBooleanAttribute(MessageKeys.emIsBigExpression, false);
+    }
+}
