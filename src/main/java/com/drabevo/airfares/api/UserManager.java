@@ -1,15 +1,19 @@
 package com.drabevo.airfares.api;
 
+import android.support.v4.app.FragmentManager;
+
 import com.google.gson.Gson;
 import com.drabevo.airfares.app.App;
 import com.drabevo.airfares.base.MessageBus;
 import com.drabevo.airfares.base.utils.Md5Utils;
 import com.drabevo.airfares.base.utils.StringUtils;
+import com.drabevo.airfares.chat.HxHelper;
 import com.drabevo.airfares.dao.exception.RefreshLoginException;
 import com.drabevo.airfares.model.AccessTokenInfo;
 import com.drabevo.airfares.model.LoginRequest;
 import com.drabevo.airfares.model.User;
 import com.drabevo.airfares.model.WxUserInfo;
+import com.drabevo.airfares.ui.user.LoginDialogFragment;
 
 import java.util.Arrays;
 
@@ -93,6 +97,10 @@ public class UserManager {
                 .map(UserSaveMapper.of(getInstance()));
     }
 
+    public static void showLogin(FragmentManager fragmentManager) {
+        new LoginDialogFragment().show(fragmentManager, "login");
+    }
+
     public void signOut(final SignOutCallback callback) {
         RemoteApi.getTransactionStatus().subscribe(status -> {
             if (status.transactionStatus.isSuccess()) {
@@ -108,6 +116,7 @@ public class UserManager {
         user = null;
         App.getUtils().remove(KEY_USER);
         TokenManager.getInstance().copyAndClearToken();
+        HxHelper.getInstance().logout2(false, null);
         postLogin(null);
     }
 }

@@ -3,6 +3,7 @@ package com.drabevo.airfares.app;
 import android.app.Application;
 
 import com.drabevo.airfares.base.utils.UtilsHelper;
+import com.drabevo.airfares.chat.HxHelper;
 
 import java.util.UUID;
 
@@ -30,5 +31,6 @@ public class App extends Application {
         utils = new UtilsHelper(this);
         // TokenManager replaces it with the uuid kept in the preferences once one is stored.
         AppSession.uuid = UUID.randomUUID().toString();
+        HxHelper.getInstance().init(this);
     }
 }
