@@ -73,7 +73,9 @@ public class LoginDialogTest extends ServerTest {
         click(send);
         idleUntil(() -> "发送成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(send.isEnabled());
-        assertTrue(text(dialog, R.id.btnSendCode).contains("5"));
+        assertTrue(text(dialog, R.id.btnSendCode).matches("5\\ds后重新发送"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(send.isEnabled());
         assertNotNull(server.issuedCode(PHONE));
 
         enterCode(dialog, server.issuedCode(PHONE));
