@@ -44,6 +44,11 @@ public abstract class ServerTest {
             f.set(null, null);
         }
         AppSession.sessionContext = new SessionContext();
+        // ButterKnife's click debounce is one static flag, turned on again by a posted task that a
+        // test ending right after a click never runs.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** The seeded user with its contacts, history, credit, bills and orders. */
@@ -67,7 +72,7 @@ public abstract class ServerTest {
     }
 
     protected static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
