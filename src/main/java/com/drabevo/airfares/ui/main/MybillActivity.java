@@ -220,7 +220,9 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
                         mMybilladapter.openLoadAnimation(3);
                         mMybilladapter.isFirstOnly(false);
                         mrecMybill.setAdapter(mMybilladapter);
-                        // The adapter shows this view when billList has no items.
+                        // The adapter shows this view when billList has no items. A reload
+                        // (PaySuccess) takes it from the previous adapter first.
+                        if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
                         mMybilladapter.setEmptyView(emptyView);
                     }
                 });
