@@ -76,7 +76,9 @@ public class HostJsScope {
 
 	public static  String getSessionContext(WebView view){
 		SessionContext info = new SessionContext();
-		info.accessToken = TokenManager.getInstance().getAccessToken().accessToken;
+		// No token is held before the first request (or after copyAndClearToken): one is requested below.
+		AccessTokenInfo token = TokenManager.getInstance().getAccessToken();
+		info.accessToken = token == null ? null : token.accessToken;
 		if(UserManager.getInstance().isLoggedIn()){
 			info.userId = UserManager.getInstance().getUserId();
 		}
