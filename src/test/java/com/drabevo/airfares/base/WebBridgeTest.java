@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.drabevo.airfares.R;
@@ -64,7 +65,7 @@ public class WebBridgeTest extends ServerTest {
         call("setJsonStrCaChe", "flightQuery", "{\"dep\":\"PEK\"}");
         assertEquals("{\"dep\":\"PEK\"}", call("getJsonStrCaChe", "flightQuery"));
         call("removeCaChe", "flightQuery");
-        assertTrue(call("getJsonStrCaChe", "flightQuery") == null || call("getJsonStrCaChe", "flightQuery").isEmpty());
+        assertTrue(TextUtils.isEmpty(call("getJsonStrCaChe", "flightQuery")));
 
         call("setJsonCaChe", new JSONObject().put("arr", "SHA"), "lastCity");
         assertEquals("SHA", new JSONObject(call("getJsonCaChe", "lastCity")).getString("arr"));

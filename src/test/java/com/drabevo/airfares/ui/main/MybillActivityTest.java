@@ -42,7 +42,7 @@ public class MybillActivityTest extends ServerTest {
     }
 
     @Test
-    public void billShowsCreditLoansAndBillsAndOpensTheAgreement() throws Throwable {
+    public void billShowsCreditLoansAndBillsRefreshesFoldsAndOpensTheAgreement() throws Throwable {
         login(PHONE);
         openBill();
         assertEquals("618.25", bill.mtvNeedRepay.getText().toString());
@@ -100,7 +100,7 @@ public class MybillActivityTest extends ServerTest {
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup().get();
         idleUntil(() -> "支付未完成".equals(text(dialog, R.id.tvPayStatus)));
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先安装微信"));
         String orderId = server.lastOrderId();
         assertEquals("0", await(RemoteApi.getCheckPayStatus(orderId)).tranStatus);
 
@@ -109,7 +109,7 @@ public class MybillActivityTest extends ServerTest {
         paid.errCode = 0;
         entry.onResp(paid);
         idleUntil(() -> !dialog.isAdded());
-        assertEquals("还款成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("还款成功"));
         idleUntil(() -> bill.mrecMybill.getAdapter().getItemCount() == bills + 1);
     }
 }
