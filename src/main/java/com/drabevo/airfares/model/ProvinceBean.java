@@ -1,9 +1,11 @@
 package com.drabevo.airfares.model;
 
+import com.drabevo.airfares.view.widget.picker.IPickerViewData;
+
 /**
  * An options-picker item: the text shown and the code it stands for.
  */
-public class ProvinceBean {
+public class ProvinceBean implements IPickerViewData {
 
     private String text;
     private String code;

@@ -341,7 +341,8 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
         hideProgress();
 
         // Each profile load builds fresh adapters from the returned lists, so local removals last
-        // only until the next load.
+        // only until the next load. The row listeners are added on the first load only.
+        boolean firstLoad = myinfoListAdapter == null;
         myinfoListAdapter = new MyinfoListAdapter(myInfo.passengerInfos);
         myinfoAdminAdapter = new MyinfoAdminAdapter(myInfo.secretaryInfos);
         avatarurl = myInfo.avatar;
@@ -367,7 +368,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
         rec_adminlist.setAdapter(myinfoAdminAdapter);
         myinfoAdminAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty_myadmin, (ViewGroup) rec_adminlist.getParent(), false));
         myinfoListAdapter.openLoadAnimation();
-        rec_friendlist.addOnItemTouchListener(new OnItemClickListener() {
+        if (firstLoad) rec_friendlist.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -376,9 +377,9 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemChildClick(adapter, view, position);
-                // The contact id is read from the list this listener was built with, before the
-                // row is removed, so it belongs to the tapped row.
-                int contactId = myInfo.passengerInfos.get(position).contactId;
+                // The contact id is read from the shown list, before the row is removed, so it
+                // belongs to the tapped row.
+                int contactId = myinfoListAdapter.getData().get(position).contactId;
                 switch (view.getId()) {
 
                     case R.id.btn_delete:
@@ -391,7 +392,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 }
             }
         });
-        rec_adminlist.addOnItemTouchListener(new OnItemClickListener() {
+        if (firstLoad) rec_adminlist.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -400,7 +401,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 super.onItemChildClick(adapter, view, position);
-                int contactId = myInfo.secretaryInfos.get(position).contactId;
+                int contactId = myinfoAdminAdapter.getData().get(position).contactId;
                 switch (view.getId()) {
 
                     case R.id.btn_delete_admin:
