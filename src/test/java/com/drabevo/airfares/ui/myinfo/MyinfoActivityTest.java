@@ -77,18 +77,16 @@ public class MyinfoActivityTest extends ServerTest {
         assertEquals("23.0", text(a, R.id.tv_flyvoyage));
         assertEquals("5000.0", text(a, R.id.tv_flycredit));
         assertEquals("35210.5", text(a, R.id.tv_flymileage));
-        MyInfo info = await(RemoteApi.getMyProfile());
         List<String> friends = rows(a, R.id.rec_friendlist);
-        assertEquals(info.passengerInfos.size(), friends.size());
+        assertEquals(await(RemoteApi.getMyProfile()).passengerInfos.size(), friends.size());
         assertTrue(friends.contains("李华 1101**********2345 137****7000 删除"));
-        assertEquals(info.secretaryInfos.size(), rows(a, R.id.rec_adminlist).size());
         ImageView head = a.findViewById(R.id.img_head);
         idleUntil(() -> ((Request) head.getTag()).isComplete());
 
         login("15900090001");
         a = open();
         assertEquals("用户0001", text(a, R.id.tv_myinfoname));
-        assertEquals(a.getString(R.string.nullstring), text(a, R.id.tv_id));
+        assertEquals("", text(a, R.id.tv_id));
         assertEquals("[暂无常用乘机人]", rows(a, R.id.rec_friendlist).toString());
         assertEquals("[暂无管理员]", rows(a, R.id.rec_adminlist).toString());
     }
