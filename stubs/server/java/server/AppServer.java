@@ -162,6 +162,15 @@ public class AppServer {
         seed.getAsJsonObject("version").addProperty("verCode", verCode);
     }
 
+    /** Gives the user with this phone the seed's flight history again. */
+    public synchronized void restoreHistory(String phone) throws IOException {
+        try (InputStream in = AppServer.class.getResourceAsStream("/server-seed.json")) {
+            for (JsonElement e : new JsonParser().parse(new String(readAll(in), UTF_8)).getAsJsonObject().getAsJsonArray("users")) {
+                if (phone.equals(str(e.getAsJsonObject(), "mobile"))) find("mobile", phone).add("history", e.getAsJsonObject().get("history"));
+            }
+        }
+    }
+
     /** Issues a one-time WeChat OAuth code that signs in as the given openid. */
     public synchronized String wxCode(String openId) {
         String code = hex(16);
