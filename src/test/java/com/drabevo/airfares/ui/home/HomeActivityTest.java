@@ -250,7 +250,7 @@ public class HomeActivityTest extends ServerTest {
         HomeActivity removed = Robolectric.buildActivity(HomeActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertEquals("您的账号已被移除", message(ShadowDialog.getLatestDialog()));
-        idleUntil(() -> !UserManager.getInstance().isLoggedIn());
+        idleUntil(() -> !UserManager.getInstance().isLoggedIn() && !name.equals(removed.mTvUserNick.getText().toString()));
     }
 
     @Test
