@@ -79,7 +79,8 @@ public class ChatMessageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         EMMessage message = getItem(position);
-        BaseChatRow row = (BaseChatRow) convertView;
+        // A row is reused only for its own message: rows keep what they fetched for it (order cards).
+        BaseChatRow row = convertView != null && ((BaseChatRow) convertView).message == message ? (BaseChatRow) convertView : null;
         if (row == null) {
             row = chatRowProvider.createRow(message, position, this);
         }
