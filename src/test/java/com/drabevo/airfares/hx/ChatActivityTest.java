@@ -6,11 +6,12 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -24,11 +25,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drabevo.airfares.R;
+import com.drabevo.airfares.api.UserManager;
 import com.drabevo.airfares.app.AppSession;
 import com.drabevo.airfares.base.utils.js.HostJsScope;
+import com.drabevo.airfares.chat.HxHelper;
 import com.drabevo.airfares.hx.domain.EaseEmojicon;
 import com.drabevo.airfares.hx.emoji.BigEmojiSource;
 import com.drabevo.airfares.hx.emoji.SmallEmojiSource;
+import com.drabevo.airfares.hx.ui.ChatActivity;
 import com.drabevo.airfares.hx.ui.ContextMenuActivity;
 import com.drabevo.airfares.hx.ui.EaseShowBigImageActivity;
 import com.drabevo.airfares.model.ChatFlightInfo;
@@ -46,17 +50,17 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+/** ChatActivity and its rows over the chat stand-in, with customer service ("kefu") and a secretary. */
 public class ChatActivityTest extends ChatTest {
 
     private static String text(View row) {
@@ -73,9 +77,7 @@ public class ChatActivityTest extends ChatTest {
 
     @Test
     public void pageOpenersOpenTheChatWithThePeerAndItsFirstMessage() throws Throwable {
-        Intent kefu = fromPage(v -> HostJsScope.homeContactCustomerService(v, "北京-上海"));
-        assertEquals(com.drabevo.airfares.hx.ui.ChatActivity.class.getName(), kefu.getComponent().getClassName());
-        open(kefu);
+        open(fromPage(v -> HostJsScope.homeContactCustomerService(v, "北京-上海")));
         assertEquals("在线客服", chat.getTitle().toString());
         assertEquals("我想咨询：北京-上海", text(lastRow()));
 
@@ -84,11 +86,13 @@ public class ChatActivityTest extends ChatTest {
         assertEquals("我想咨询：成都的航班", ((EMTextMessageBody) messages("mishu01").get(0).getBody()).getMessage());
 
         String flight = "{\"airName\":\"中国国际航空\",\"flightNo\":\"CA1501\"}";
-        for (Intent intent : new Intent[]{fromPage(HostJsScope::contactCustomerService),
+        Intent[] others = {fromPage(HostJsScope::contactCustomerService),
                 fromPage(v -> HostJsScope.contactCustomerServiceForInfo(v, flight)),
-                fromPage(v -> HostJsScope.contactForInfo(v, "mishu01", "王秘书", flight))}) {
-            assertEquals(com.drabevo.airfares.hx.ui.ChatActivity.class.getName(), intent.getComponent().getClassName());
-            assertTrue(intent.getStringExtra("BUNDLE_USER_ID"), intent.getStringExtra("BUNDLE_USER_ID").matches("kefu|mishu01"));
+                fromPage(v -> HostJsScope.contactForInfo(v, "mishu01", "王秘书", flight))};
+        String[] peers = {"kefu 3", "kefu 1", "mishu01 1"};
+        for (int i = 0; i < others.length; i++) {
+            assertEquals(ChatActivity.class.getName(), others[i].getComponent().getClassName());
+            assertEquals(peers[i], others[i].getStringExtra("BUNDLE_USER_ID") + " " + others[i].getIntExtra("BUNDLE_KEY_CHATFLAT", 0));
         }
     }
 
@@ -130,9 +134,9 @@ public class ChatActivityTest extends ChatTest {
         openKefu();
         ((EditText) chat.findViewById(R.id.et_content)).setText("lost");
         chat.findViewById(R.id.btn_send).performClick();
-        com.drabevo.airfares.chat.HxHelper.getInstance().logout2(false, null);
+        HxHelper.getInstance().logout2(false, null);
         idle();
-        chatLogin(com.drabevo.airfares.api.UserManager.getInstance().getUser());
+        chatLogin(UserManager.getInstance().getUser());
         View mark = lastRow().findViewById(R.id.msg_status);
         assertEquals(View.VISIBLE, mark.getVisibility());
         assertEquals(EMMessage.Status.FAIL, messages("kefu").get(0).status());
@@ -194,14 +198,6 @@ public class ChatActivityTest extends ChatTest {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static File picture(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        return file;
-    }
-
     @Test
     public void bigEmojiAndPicturesAreSentAndAPictureOpensBig() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -215,9 +211,9 @@ public class ChatActivityTest extends ChatTest {
         MediaScanner media = Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         Intent camera = pictureMenu(0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        picture(new File(media.scanned));
+        write(new File(media.scanned));
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
-        File album = picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg"));
+        File album = write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg"));
         Intent pick = pictureMenu(1);
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
         idle();
@@ -230,8 +226,8 @@ public class ChatActivityTest extends ChatTest {
         assertEquals(album.getPath(), ((Uri) show.getParcelableExtra("uri")).getPath());
         EaseShowBigImageActivity screen = Robolectric.buildActivity(EaseShowBigImageActivity.class, show).setup().get();
         ImageView image = (ImageView) screen.findViewById(R.id.image);
-        idleUntil(() -> image.getDrawable() != null && shadowOf(((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromPath() != null);
-        assertEquals(album.getPath(), shadowOf(((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromPath());
+        idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(album.getPath(), shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromPath());
     }
 
     @Test
@@ -300,7 +296,7 @@ public class ChatActivityTest extends ChatTest {
             EMClient.getInstance().chatManager().sendMessageAs("kefu", text("m" + i));
         }
         idle();
-        chatLogin(com.drabevo.airfares.api.UserManager.getInstance().getUser());
+        chatLogin(UserManager.getInstance().getUser());
         openKefu();
         assertEquals(20, list().getCount());
         assertEquals("m26", text(row(0)));
@@ -350,14 +346,16 @@ public class ChatActivityTest extends ChatTest {
         confirm();
         assertEquals(0, list().getCount());
         assertFalse(EMClient.getInstance().chatManager().getAllConversations().containsKey("kefu"));
+        receive("kefu", text("third"));
+        assertEquals(1, list().getCount());
     }
 
     @Test
     public void theCallButtonDialsTheServicePhoneAfterAsking() {
-        AppSession.servicePhone = "400-800-1234";
+        AppSession.servicePhone = "400-800-1234"; // as StartPageActivity takes it from the global params
         openKefu();
         chat.findViewById(R.id.ivCall).performClick();
-        assertEquals(null, shadowOf(chat).getNextStartedActivity());
+        assertNull(shadowOf(chat).getNextStartedActivity());
         confirm();
         Intent call = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -26,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
@@ -36,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ChatTest extends ServerTest {
 
     protected static final String ME = "u10001";
+    protected static final byte[] CONTENT = {1, 2, 3, 4};
     protected ChatActivity chat;
     protected ActivityController<ChatActivity> controller;
 
@@ -116,6 +120,15 @@ public abstract class ChatTest extends ServerTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+    }
+
+    /** Writes a few bytes: a picture or file as far as the chat is concerned. */
+    protected static File write(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(CONTENT);
+        }
+        return file;
     }
 
     /** Presses OK on the dialog now shown. */
