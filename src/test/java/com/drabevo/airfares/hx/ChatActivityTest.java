@@ -244,8 +244,9 @@ public class ChatActivityTest extends ChatTest {
         assertEquals(1, list().getCount());
 
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
-        open(tapped);
+        controller.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        assertTrue(chat.isFinishing());
+        open(shadowOf(chat).getNextStartedActivity());
         idleUntil(() -> "王秘书".equals(chat.getTitle().toString()));
         assertEquals("在吗", text(lastRow()));
         assertEquals(0, conversation("mishu01").getUnreadMsgCount());
@@ -311,7 +312,10 @@ public class ChatActivityTest extends ChatTest {
         assertEquals("没有更多的消息了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Scrolls to the top and pulls the list down. */
+    /**
+     * Scrolls to the top and pulls the list down: the layout's refresh listener is called as at the
+     * end of its spinner animation, which view animations here do not reach.
+     */
     private void pullDown() throws Exception {
         row(0);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) chat.findViewById(R.id.chat_swipe_layout);
