@@ -198,12 +198,12 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeModel> impl
         UserManager.getInstance().signOut(new UserManager.SignOutCallback() {
             @Override
             public void signOutSuccess() {
-                runOnUiThread(() -> userInfoEvent(null));
+                // UserManager posts the "login" tag with no user, which resets the header.
             }
 
             @Override
             public void signOutFailure() {
-                runOnUiThread(() -> userInfoEvent(null));
+                runOnUiThread(() -> ToastUtils.show(getString(R.string.myinfo_logout_fail)));
             }
         });
     }
@@ -244,7 +244,10 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeModel> impl
                 readyGo(ShareAppActivity.class);
                 break;
             case R.id.llAbout:
-                new VersionInfoDialog(this, VERSION_URL).show();
+                VersionInfoDialog dialog = new VersionInfoDialog(this, VERSION_URL);
+                dialog.setLeftButton("关闭", view -> dialog.dismiss());
+                dialog.setRightButton("确定", view -> dialog.dismiss());
+                dialog.show();
                 break;
         }
     }
