@@ -13,6 +13,7 @@ import com.drabevo.airfares.api.RemoteApi;
 import com.drabevo.airfares.app.App;
 import com.drabevo.airfares.app.AppSession;
 import com.drabevo.airfares.base.BaseActivity;
+import com.drabevo.airfares.base.utils.StringUtils;
 import com.drabevo.airfares.base.utils.ToastUtils;
 import com.drabevo.airfares.base.utils.glide.GlideUtils;
 import com.drabevo.airfares.dao.ResponseSubscriber;
@@ -63,7 +64,7 @@ public class StartPageActivity extends BaseActivity {
                 AppSession.activityUrl = params.activityUrl;
                 AppSession.activityImg = params.activityImg;
                 AppSession.sharedQRCode = params.sharedQRCode;
-                if (params.startPicture != null && params.startPicture.length() > 0) {
+                if (!StringUtils.isEmpty(params.startPicture)) {
                     GlideUtils.display(mIvStart, params.startPicture);
                 }
                 mIvStart.postDelayed(() -> goOn(), START_DELAY);
@@ -78,7 +79,7 @@ public class StartPageActivity extends BaseActivity {
     }
 
     private void goOn() {
-        if (App.getUtils().getString(KEY_GUIDE_SHOWN).length() == 0) {
+        if (StringUtils.isEmpty(App.getUtils().getString(KEY_GUIDE_SHOWN))) {
             App.getUtils().putString(KEY_GUIDE_SHOWN, "1");
             startActivity(new Intent(this, WelcomeGuideActivity.class));
         } else {
