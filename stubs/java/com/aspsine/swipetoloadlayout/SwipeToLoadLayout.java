@@ -3,7 +3,6 @@ package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,14 +11,13 @@ import com.drabevo.airfares.R;
 
 /**
  * Hosts the child with id swipe_target. A pull down at the top of the target refreshes, a pull up
- * at its end loads more; setRefreshing(true) / setLoadingMore(true) start the same, and the
- * optional children swipe_refresh_header / swipe_load_more_footer are shown while they run.
+ * at its end loads more; setRefreshing(true) / setLoadingMore(true) start the same.
  */
 public class SwipeToLoadLayout extends FrameLayout {
-    private View mTarget, mHeader, mFooter;
+    private View mTarget;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
-    private boolean mRefreshing, mLoadingMore, mRefreshEnabled = true, mLoadMoreEnabled = true;
+    private boolean mRefreshing, mLoadingMore;
     private float mDownY;
 
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
@@ -30,16 +28,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         mTarget = findViewById(R.id.swipe_target);
-        mHeader = findViewById(R.id.swipe_refresh_header);
-        mFooter = findViewById(R.id.swipe_load_more_footer);
-        if (mHeader != null) ((LayoutParams) mHeader.getLayoutParams()).gravity = Gravity.TOP;
-        if (mFooter != null) ((LayoutParams) mFooter.getLayoutParams()).gravity = Gravity.BOTTOM;
-        show(mHeader, false);
-        show(mFooter, false);
-    }
-
-    private static void show(View view, boolean visible) {
-        if (view != null) view.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -48,14 +36,6 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
-    }
-
-    public void setRefreshEnabled(boolean enable) {
-        mRefreshEnabled = enable;
-    }
-
-    public void setLoadMoreEnabled(boolean enable) {
-        mLoadMoreEnabled = enable;
     }
 
     public boolean isRefreshing() {
@@ -69,14 +49,12 @@ public class SwipeToLoadLayout extends FrameLayout {
     public void setRefreshing(boolean refreshing) {
         boolean start = refreshing && !mRefreshing;
         mRefreshing = refreshing;
-        show(mHeader, refreshing);
         if (start && mRefreshListener != null) mRefreshListener.onRefresh();
     }
 
     public void setLoadingMore(boolean loadingMore) {
         boolean start = loadingMore && !mLoadingMore;
         mLoadingMore = loadingMore;
-        show(mFooter, loadingMore);
         if (start && mLoadMoreListener != null) mLoadMoreListener.onLoadMore();
     }
 
@@ -100,8 +78,8 @@ public class SwipeToLoadLayout extends FrameLayout {
     private int pull(float dy) {
         float min = getHeight() / 8f;
         if (mRefreshing || mLoadingMore || mTarget == null) return 0;
-        if (dy > min && mRefreshEnabled && !mTarget.canScrollVertically(-1)) return 1;
-        if (dy < -min && mLoadMoreEnabled && !mTarget.canScrollVertically(1)) return -1;
+        if (dy > min && !mTarget.canScrollVertically(-1)) return 1;
+        if (dy < -min && !mTarget.canScrollVertically(1)) return -1;
         return 0;
     }
 }

@@ -6,20 +6,16 @@ import android.app.Activity;
 /** The swipe-back state of one activity. The edge-swipe gesture itself is not rebuilt. */
 public class SwipeBackPage {
     final Activity mActivity;
-    boolean mEnable = true;
-    boolean mDisallowIntercept;
 
     SwipeBackPage(Activity activity) {
         mActivity = activity;
     }
 
     public SwipeBackPage setSwipeBackEnable(boolean enable) {
-        mEnable = enable;
         return this;
     }
 
     public SwipeBackPage setDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        mDisallowIntercept = disallowIntercept;
         return this;
     }
 }

@@ -14,7 +14,6 @@ import com.umeng.socialize.media.UMImage;
 public class ShareAction {
     private final Activity activity;
     private String text, targetUrl, title;
-    private UMImage media;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
 
@@ -38,7 +37,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 

@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
 public class ExpandableLinearLayout extends LinearLayout {
     private boolean expanded;
 
-    public ExpandableLinearLayout(Context context) {
-        super(context);
-    }
-
     public ExpandableLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,15 +26,6 @@ public abstract class EasyRecyclerViewAdapter extends RecyclerView.Adapter<EasyR
         notifyDataSetChanged();
     }
 
-    public List<Object> getList() {
-        return mList;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T getItem(int position) {
-        return (T) mList.get(position);
-    }
-
     public void setOnItemClickListener(EasyRecyclerViewHolder.OnItemClickListener listener) {
         onItemClickListener = listener;
     }

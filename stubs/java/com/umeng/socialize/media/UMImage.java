@@ -3,12 +3,8 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
+/** Not sent anywhere: the share stand-in shares text only. */
 public class UMImage {
-    public final Context context;
-    public final int resId;
-
     public UMImage(Context context, int resId) {
-        this.context = context;
-        this.resId = resId;
     }
 }

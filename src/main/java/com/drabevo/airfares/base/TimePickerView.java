@@ -45,8 +45,7 @@ public class TimePickerView extends BasePickerView {
     }
 
     private NumberPicker wheel(LinearLayout parent, int min, int max) {
-        NumberPicker wheel = new NumberPicker(context);
-        wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        NumberPicker wheel = newWheel();
         wheel.setMinValue(min);
         wheel.setMaxValue(max);
         parent.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));

@@ -17,10 +17,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int ALPHAIN = 1;
-    public static final int SCALEIN = 2;
     public static final int SLIDEIN_BOTTOM = 3;
-    public static final int SLIDEIN_LEFT = 4;
-    public static final int SLIDEIN_RIGHT = 5;
     public static final int EMPTY_VIEW = 0x555;
 
     protected int mLayoutResId;
@@ -78,22 +75,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void openLoadAnimation(int animationType) {
-        switch (animationType) {
-            case SCALEIN:
-                openLoadAnimation(v -> new Animator[]{ObjectAnimator.ofFloat(v, "scaleY", .5f, 1f), ObjectAnimator.ofFloat(v, "scaleX", .5f, 1f)});
-                break;
-            case SLIDEIN_BOTTOM:
-                openLoadAnimation(v -> new Animator[]{ObjectAnimator.ofFloat(v, "translationY", v.getMeasuredHeight(), 0)});
-                break;
-            case SLIDEIN_LEFT:
-                openLoadAnimation(v -> new Animator[]{ObjectAnimator.ofFloat(v, "translationX", -v.getRootView().getWidth(), 0)});
-                break;
-            case SLIDEIN_RIGHT:
-                openLoadAnimation(v -> new Animator[]{ObjectAnimator.ofFloat(v, "translationX", v.getRootView().getWidth(), 0)});
-                break;
-            default:
-                openLoadAnimation(v -> new Animator[]{ObjectAnimator.ofFloat(v, "alpha", 0f, 1f)});
-        }
+        if (animationType == SLIDEIN_BOTTOM) openLoadAnimation(v -> new Animator[]{ObjectAnimator.ofFloat(v, "translationY", v.getMeasuredHeight(), 0)});
+        else openLoadAnimation(v -> new Animator[]{ObjectAnimator.ofFloat(v, "alpha", 0f, 1f)});
     }
 
     public void openLoadAnimation(BaseAnimation animation) {

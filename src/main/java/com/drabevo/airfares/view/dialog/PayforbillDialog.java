@@ -69,7 +69,7 @@ public class PayforbillDialog extends DialogFragment {
     @OnClick(R.id.btnPay)
     public void onClick() {
         mBtnPay.setEnabled(false);
-        mTvPayStatus.setText("正在创建订单…");
+        mTvPayStatus.setText(R.string.mybill_creating_order);
         WeiXinPayManager.createRechargeOrder(new RechargeOrderInfoRequest(UserManager.getInstance().getUserId(),
                 mAmount, "wechat", "repay")).subscribe(new ResponseSubscriber<RechargeOrderInfo>() {
             @Override
@@ -94,7 +94,7 @@ public class PayforbillDialog extends DialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayResult(WXRechargeResultEvent event) {
         if (event.errCode != 0 || mOrder == null) {
-            showUnpaid("支付未完成");
+            showUnpaid(getString(R.string.mybill_unpaid));
             return;
         }
         RemoteApi.getCheckPayStatus(mOrder.orderId).subscribe(new ResponseSubscriber<CheckPayStatus>() {
@@ -107,7 +107,7 @@ public class PayforbillDialog extends DialogFragment {
                 if (TRAN_STATUS_PAID.equals(status.tranStatus)) {
                     ((MybillActivity) getActivity()).PaySuccess();
                 } else {
-                    showUnpaid("支付未完成");
+                    showUnpaid(getString(R.string.mybill_unpaid));
                 }
             }
 

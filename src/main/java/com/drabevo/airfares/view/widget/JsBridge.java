@@ -17,8 +17,8 @@ import java.lang.reflect.Modifier;
  * view: the page's {@code name.method(a, b)} reaches {@code Scope.method(webView, a, b)}.
  * Added to the web view under "name_bridge"; script() defines {@code window.name} with one
  * function per scope method, each passing its arguments on as a JSON array. Arguments are turned
- * into the parameter types (String, boolean, int, long, double, JSONObject); a method with a
- * result runs at once and returns it as text, a void one runs on the UI thread.
+ * into the parameter types (String, boolean, JSONObject); a method with a result runs at once and
+ * returns it as text, a void one runs on the UI thread.
  */
 public class JsBridge {
     private final WebView webView;
@@ -68,13 +68,9 @@ public class JsBridge {
     }
 
     private static Object convert(JSONArray args, int i, Class<?> type) throws JSONException {
-        if (args.isNull(i)) return type == boolean.class ? false : type.isPrimitive() ? 0 : null;
-        if (type == String.class) return args.get(i).toString();
-        if (type == boolean.class || type == Boolean.class) return args.getBoolean(i);
-        if (type == int.class || type == Integer.class) return args.getInt(i);
-        if (type == long.class || type == Long.class) return args.getLong(i);
-        if (type == double.class || type == Double.class) return args.getDouble(i);
+        if (args.isNull(i)) return type == boolean.class ? false : null;
+        if (type == boolean.class) return args.getBoolean(i);
         if (type == JSONObject.class) return args.get(i) instanceof JSONObject ? args.getJSONObject(i) : new JSONObject(args.getString(i));
-        return args.get(i);
+        return args.get(i).toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.drabevo.airfares.view.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -17,20 +16,16 @@ import android.widget.TextView;
 import com.drabevo.airfares.R;
 
 /**
- * A row of code boxes (6 unless app:codeCount says otherwise) over a transparent EditText that takes
- * the input; each typed digit shows in its box, and the listener hears the code once every box is
- * filled.
+ * A row of six code boxes over a transparent EditText that takes the input; each typed digit
+ * shows in its box, and the listener hears the code once every box is filled.
  */
 public class SecurityPasswordEditText extends FrameLayout {
     private final EditText mEditText;
-    private final TextView[] mBoxes;
+    private final TextView[] mBoxes = new TextView[6];
     private OnNumCompletedListener mListener;
 
     public SecurityPasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SecurityPasswordEditText);
-        mBoxes = new TextView[a.getInt(R.styleable.SecurityPasswordEditText_codeCount, 6)];
-        a.recycle();
         LinearLayout row = new LinearLayout(context);
         for (int i = 0; i < mBoxes.length; i++) {
             mBoxes[i] = new TextView(context);

@@ -87,10 +87,6 @@ public class SwipeItemLayout extends FrameLayout {
         mDelegate = delegate;
     }
 
-    public boolean isOpened() {
-        return mOpened;
-    }
-
     public void open() {
         moveTo(true);
     }

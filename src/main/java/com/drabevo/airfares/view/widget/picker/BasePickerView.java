@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.drabevo.airfares.R;
@@ -34,8 +35,8 @@ public abstract class BasePickerView {
         panel.setBackgroundColor(Color.WHITE);
         panel.setClickable(true);
         LinearLayout bar = new LinearLayout(context);
-        bar.addView(button(R.string.picker_cancel, v -> dismiss()), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(button(R.string.picker_submit, v -> {
+        bar.addView(button(R.string.picker_cancel, Gravity.START, v -> dismiss()), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(button(R.string.picker_submit, Gravity.END, v -> {
             onSubmit();
             dismiss();
         }), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -44,14 +45,21 @@ public abstract class BasePickerView {
         rootView.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
-    private TextView button(int text, View.OnClickListener listener) {
+    private TextView button(int text, int gravity, View.OnClickListener listener) {
         TextView button = new TextView(context);
         button.setText(text);
         button.setTextSize(16);
         button.setPadding(40, 30, 40, 30);
-        button.setGravity(text == R.string.picker_cancel ? Gravity.START : Gravity.END);
+        button.setGravity(gravity);
         button.setOnClickListener(listener);
         return button;
+    }
+
+    /** A number wheel whose value cannot be typed in. */
+    protected NumberPicker newWheel() {
+        NumberPicker wheel = new NumberPicker(context);
+        wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        return wheel;
     }
 
     /** The wheels of this picker; called once, from the constructor. */

@@ -23,9 +23,7 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     @Override
     protected View createPickerView() {
-        wheel = new NumberPicker(context);
-        wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        return wheel;
+        return wheel = newWheel();
     }
 
     public void setPicker(ArrayList<T> items) {
