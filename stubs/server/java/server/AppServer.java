@@ -103,7 +103,7 @@ public class AppServer {
             seed = new JsonParser().parse(text).getAsJsonObject();
         }
         for (JsonElement e : seed.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject(); // fields a seed user leaves out come from "newUser"
+            JsonObject u = e.getAsJsonObject().deepCopy(); // seed kept for restoreHistory; gaps from "newUser"
             for (Map.Entry<String, JsonElement> d : seed.getAsJsonObject("newUser").entrySet()) {
                 if (!u.has(d.getKey())) u.add(d.getKey(), d.getValue().deepCopy());
             }
@@ -163,11 +163,9 @@ public class AppServer {
     }
 
     /** Gives the user with this phone the seed's flight history again. */
-    public synchronized void restoreHistory(String phone) throws IOException {
-        try (InputStream in = AppServer.class.getResourceAsStream("/server-seed.json")) {
-            for (JsonElement e : new JsonParser().parse(new String(readAll(in), UTF_8)).getAsJsonObject().getAsJsonArray("users")) {
-                if (phone.equals(str(e.getAsJsonObject(), "mobile"))) find("mobile", phone).add("history", e.getAsJsonObject().get("history"));
-            }
+    public synchronized void restoreHistory(String phone) {
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            if (phone.equals(str(e.getAsJsonObject(), "mobile"))) find("mobile", phone).add("history", e.getAsJsonObject().get("history").deepCopy());
         }
     }
 

@@ -3,11 +3,8 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMContactListener;
 
-/** Holds the listener; the in-process server sends no contact events. */
+/** The in-process server sends no contact events, so the listener is not kept. */
 public class EMContactManager {
-    private EMContactListener contactListener;
-
     public void setContactListener(EMContactListener listener) {
-        contactListener = listener;
     }
 }

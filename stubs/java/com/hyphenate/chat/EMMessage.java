@@ -207,11 +207,6 @@ public class EMMessage implements Parcelable {
     }
 
     @Override
-    public String toString() {
-        return "msg{from:" + from + ", to:" + to + ", body:" + body.data + ", attributes:" + attributes + "}";
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

@@ -18,14 +18,7 @@ public abstract class EMMessageBody implements Parcelable {
     }
 
     static EMMessageBody create(EMMessage.Type type, JSONObject data) {
-        switch (type) {
-            case TXT:
-                return new EMTextMessageBody(data);
-            case CMD:
-                return new EMCmdMessageBody(data);
-            default:
-                return new EMFileMessageBody(type, data);
-        }
+        return type == EMMessage.Type.TXT ? new EMTextMessageBody(data) : new EMFileMessageBody(type, data);
     }
 
     String get(String key) {

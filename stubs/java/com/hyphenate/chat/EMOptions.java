@@ -3,19 +3,12 @@ package com.hyphenate.chat;
 
 /** Kept for the calls; the in-process server has no invitations or delivery acks to switch. */
 public class EMOptions {
-    private boolean acceptInvitationAlways;
-    private boolean requireAck;
-    private boolean requireDeliveryAck;
-
     public void setAcceptInvitationAlways(boolean value) {
-        acceptInvitationAlways = value;
     }
 
     public void setRequireAck(boolean value) {
-        requireAck = value;
     }
 
     public void setRequireDeliveryAck(boolean value) {
-        requireDeliveryAck = value;
     }
 }

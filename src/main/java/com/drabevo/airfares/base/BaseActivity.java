@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.drabevo.airfares.R;
@@ -27,12 +26,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * Enter animation when a screen opens, exit animation when it finishes.
      */
     public enum TransitionMode {
-        LEFT(R.anim.base_left_in, R.anim.base_left_out),
-        RIGHT(R.anim.base_right_in, R.anim.base_right_out),
-        TOP(R.anim.base_top_in, R.anim.base_top_out),
-        BOTTOM(R.anim.base_bottom_in, R.anim.base_bottom_out),
-        SCALE(R.anim.base_scale_in, R.anim.base_scale_out),
-        FADE(R.anim.base_fade_in, R.anim.base_fade_out);
+        RIGHT(R.anim.base_right_in, R.anim.base_right_out);
 
         final int enter;
         final int exit;
@@ -58,9 +52,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             getBundleExtras(extras);
-        }
-        if (isApplyStatusBarTranslucency()) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(getContentViewLayoutID());
         ButterKnife.bind(this);

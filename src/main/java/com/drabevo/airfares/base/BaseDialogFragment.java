@@ -1,6 +1,5 @@
 package com.drabevo.airfares.base;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -14,23 +13,17 @@ import butterknife.Unbinder;
 /**
  * A dialog with a presenter and a model, made from the type arguments and joined when the
  * fragment is created. The layout is bound and initView() runs inside onCreateView, while the
- * dialog can still take window features.
+ * dialog can still take window features. The onXxxUserVisible hooks are never called.
  */
 public abstract class BaseDialogFragment<P extends BasePresenter, M extends BaseModel> extends DialogFragment {
 
     public P mPresenter;
-    public M mModel;
     private Unbinder mUnbinder;
-    private ProgressDialog mProgressDialog;
-    private boolean mFirstVisible = true;
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mPresenter = BasePresenter.newTypeArgument(this, 0);
-        mModel = BasePresenter.newTypeArgument(this, 1);
-        mPresenter.setVM(this, mModel);
+        mPresenter = BasePresenter.join(this);
     }
 
     @Override
@@ -39,23 +32,6 @@ public abstract class BaseDialogFragment<P extends BasePresenter, M extends Base
         mUnbinder = ButterKnife.bind(this, view);
         initView();
         return view;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mFirstVisible) {
-            mFirstVisible = false;
-            onFirstUserVisible();
-        } else {
-            onUserVisible();
-        }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        onUserInvisible();
     }
 
     @Override
@@ -74,19 +50,15 @@ public abstract class BaseDialogFragment<P extends BasePresenter, M extends Base
         startActivity(new Intent(getActivity(), clazz));
     }
 
+    /**
+     * The host screen's progress dialog (every dialog is shown from a BaseActivity).
+     */
     public void showProgress(boolean cancelable, String msg) {
-        if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(getActivity());
-        }
-        mProgressDialog.setCancelable(cancelable);
-        mProgressDialog.setMessage(msg);
-        mProgressDialog.show();
+        ((BaseActivity) getActivity()).showProgress(cancelable, msg);
     }
 
     public void hideProgress() {
-        if (mProgressDialog != null) {
-            mProgressDialog.dismiss();
-        }
+        ((BaseActivity) getActivity()).hideProgress();
     }
 
     protected abstract void onFirstUserVisible();

@@ -9,7 +9,6 @@ import android.os.Bundle;
 public abstract class BaseMvpActivity<P extends BasePresenter, M extends BaseModel> extends BaseActivity {
 
     public P mPresenter;
-    public M mModel;
     private Bundle mSavedInstanceState;
 
     @Override
@@ -18,12 +17,9 @@ public abstract class BaseMvpActivity<P extends BasePresenter, M extends BaseMod
         super.onCreate(savedInstanceState);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected final void initView() {
-        mPresenter = BasePresenter.newTypeArgument(this, 0);
-        mModel = BasePresenter.newTypeArgument(this, 1);
-        mPresenter.setVM(this, mModel);
+        mPresenter = BasePresenter.join(this);
         initView(mSavedInstanceState);
     }
 

@@ -1,6 +1,7 @@
 package com.drabevo.airfares.base;
 
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 /**
  * setVM hands the presenter its view and model, then calls onStart; onDestroy drops every
@@ -25,13 +26,17 @@ public abstract class BasePresenter<M, V> {
     }
 
     /**
-     * A new instance of the index-th type argument of owner's generic superclass.
+     * A new presenter of the first type argument of owner's generic superclass, joined to owner and
+     * a new model of the second.
      */
     @SuppressWarnings("unchecked")
-    static <T> T newTypeArgument(Object owner, int index) {
+    static <P extends BasePresenter> P join(Object owner) {
         try {
-            return ((Class<T>) ((ParameterizedType) owner.getClass().getGenericSuperclass())
-                    .getActualTypeArguments()[index]).newInstance();
+            Type[] types = ((ParameterizedType) owner.getClass().getGenericSuperclass())
+                    .getActualTypeArguments();
+            P presenter = ((Class<P>) types[0]).newInstance();
+            presenter.setVM(owner, ((Class<?>) types[1]).newInstance());
+            return presenter;
         } catch (InstantiationException | IllegalAccessException e) {
             throw new RuntimeException(e);
         }

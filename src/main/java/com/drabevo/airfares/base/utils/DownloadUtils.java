@@ -13,13 +13,12 @@ public class DownloadUtils {
 
     public static long downloadId = -1;
 
-    public static long download(Context context, String url) {
+    public static void download(Context context, String url) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setMimeType("application/vnd.android.package-archive")
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "update.apk");
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadId = manager.enqueue(request);
-        return downloadId;
     }
 }

@@ -12,15 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天初始化: starts the SDK, holds the notifier and the user provider, and keeps the stack of
- * chat screens in front (a message is notified in the system bar only while it is empty).
+ * 聊天初始化: starts the SDK, holds the notifier and keeps the stack of chat screens in front (a
+ * message is notified in the system bar only while it is empty). The user provider is not kept.
  */
 public class HxChatManager {
 
     private static final HxChatManager instance = new HxChatManager();
 
     private ChatNotifier notifier;
-    private UserProvider userProvider;
     private final List<Activity> activityList = new ArrayList<>();
 
     public static HxChatManager getInstance() {
@@ -38,7 +37,6 @@ public class HxChatManager {
     }
 
     public void setUserProvider(UserProvider userProvider) {
-        this.userProvider = userProvider;
     }
 
     public ChatNotifier getNotifier() {

@@ -1,8 +1,6 @@
 package com.drabevo.airfares.hx.widget;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.widget.ListView;
@@ -17,14 +15,12 @@ import com.drabevo.airfares.hx.widget.adapter.ChatRowProvider;
 
 /**
  * 消息列表: the messages of one conversation in a list under a pull-to-refresh. Each refresh
- * reads the conversation again and marks it read; refreshes from other threads move to the main
- * thread.
+ * reads the conversation again and marks it read.
  */
 public class EaseChatMessageList extends RelativeLayout {
 
     private final SwipeRefreshLayout swipeRefreshLayout;
     private final ListView listView;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private ChatMessageAdapter adapter;
 
     public EaseChatMessageList(Context context, AttributeSet attrs) {
@@ -47,21 +43,17 @@ public class EaseChatMessageList extends RelativeLayout {
     }
 
     public void refresh() {
-        onMainThread(adapter::refresh);
+        adapter.refresh();
     }
 
     public void refreshSelectLast() {
-        onMainThread(() -> {
-            adapter.refresh();
-            listView.setSelection(adapter.getCount() - 1);
-        });
+        adapter.refresh();
+        listView.setSelection(adapter.getCount() - 1);
     }
 
     public void refreshSeekTo(int position) {
-        onMainThread(() -> {
-            adapter.refresh();
-            listView.setSelection(position);
-        });
+        adapter.refresh();
+        listView.setSelection(position);
     }
 
     public EMMessage getItem(int position) {
@@ -74,14 +66,6 @@ public class EaseChatMessageList extends RelativeLayout {
 
     public SwipeRefreshLayout getSwipeRefreshLayout() {
         return swipeRefreshLayout;
-    }
-
-    private void onMainThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            handler.post(runnable);
-        }
     }
 
     /**

@@ -29,7 +29,6 @@ public abstract class BaseChatRow extends LinearLayout {
     protected Activity activity;
     protected LayoutInflater inflater;
     protected EMMessage message;
-    protected int position;
     protected BaseAdapter adapter;
     protected TextView timeStampView;
     protected ImageView userAvatarView;
@@ -43,7 +42,6 @@ public abstract class BaseChatRow extends LinearLayout {
         this.context = context;
         this.activity = (Activity) context;
         this.message = message;
-        this.position = position;
         this.adapter = adapter;
         inflater = LayoutInflater.from(context);
         inflateLayout();
@@ -61,7 +59,6 @@ public abstract class BaseChatRow extends LinearLayout {
      */
     public void setUpView(EMMessage message, int position, EaseChatMessageList.MessageActionListener itemClickListener) {
         this.message = message;
-        this.position = position;
         this.itemClickListener = itemClickListener;
         EMMessage previous = position == 0 ? null : (EMMessage) adapter.getItem(position - 1);
         if (previous == null || !DateUtils.isCloseEnough(message.getMsgTime(), previous.getMsgTime())) {

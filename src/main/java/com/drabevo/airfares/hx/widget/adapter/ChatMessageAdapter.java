@@ -14,12 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息适配器: the rows of a conversation. The row provider comes first; its view types follow the
- * built-in ones (text, picture, big expression, file, each sent and received).
+ * 消息适配器: the rows of a conversation. The row provider comes first, then the built-in rows
+ * (text, picture, big expression, file).
  */
 public class ChatMessageAdapter extends BaseAdapter {
-
-    private static final int BUILT_IN_TYPES = 8;
 
     private final Context context;
     private final EMConversation conversation;
@@ -60,26 +58,9 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getViewTypeCount() {
-        return BUILT_IN_TYPES + 1 + chatRowProvider.getViewTypeCount();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        EMMessage message = getItem(position);
-        int custom = chatRowProvider.getViewType(message);
-        if (custom > 0) {
-            return BUILT_IN_TYPES + custom;
-        }
-        int kind = message.getType() == EMMessage.Type.IMAGE ? 1 : isBigExpression(message) ? 2
-                : message.getType() == EMMessage.Type.FILE ? 3 : 0;
-        return kind * 2 + (message.direct() == EMMessage.Direct.RECEIVE ? 1 : 0);
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         EMMessage message = getItem(position);
-        // A row is reused only for its own message: rows keep what they fetched for it (order cards).
+        // Reused only for its own message: TextMessageRow takes an existing logo as a filled order card.
         BaseChatRow row = convertView != null && ((BaseChatRow) convertView).message == message ? (BaseChatRow) convertView : null;
         if (row == null) {
             row = chatRowProvider.createRow(message, position, this);

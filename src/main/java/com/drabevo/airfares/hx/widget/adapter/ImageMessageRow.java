@@ -2,16 +2,14 @@ package com.drabevo.airfares.hx.widget.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.hyphenate.chat.EMFileMessageBody;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.util.ImageUtils;
 import com.drabevo.airfares.R;
-import com.drabevo.airfares.hx.cache.ImageCache;
+import com.drabevo.airfares.base.utils.glide.GlideUtils;
 import com.drabevo.airfares.hx.ui.EaseShowBigImageActivity;
 
 import java.io.File;
@@ -43,23 +41,11 @@ public class ImageMessageRow extends BaseChatRow {
         adapter.notifyDataSetChanged();
     }
 
-    /** The local file, or the server's copy until it is downloaded; cached apart from big pictures. */
+    /** The local file, or the server's copy until it is downloaded. */
     @Override
     protected void bindData() {
         EMFileMessageBody body = (EMFileMessageBody) message.getBody();
-        String path = new File(body.getLocalUrl()).exists() ? body.getLocalUrl() : body.getRemoteUrl();
-        Bitmap bitmap = ImageCache.getInstance().get("thumb:" + path);
-        if (bitmap == null) {
-            bitmap = ImageUtils.decodeScaleImage(path, 160, 160);
-            if (bitmap != null) {
-                ImageCache.getInstance().put("thumb:" + path, bitmap);
-            }
-        }
-        if (bitmap != null) {
-            imageView.setImageBitmap(bitmap);
-        } else {
-            imageView.setImageResource(R.drawable.img_default_gray);
-        }
+        GlideUtils.display(imageView, new File(body.getLocalUrl()).exists() ? body.getLocalUrl() : body.getRemoteUrl());
     }
 
     @Override
