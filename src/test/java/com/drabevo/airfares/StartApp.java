@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.drabevo.airfares.ui.main.StartPageActivity;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
@@ -51,13 +49,10 @@ public class StartApp extends ServerTest {
 
     /** Starts the launcher and the screen it opens, and lets that screen load from the server. */
     static Activity launch() throws Exception {
-        Activity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
-        Intent next = shadowOf(start).getNextStartedActivity();
+        Intent next = shadowOf(launcher()).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        long end = System.currentTimeMillis() + 1500;
-        idleUntil(() -> System.currentTimeMillis() > end);
+        idleFor(1500);
         return screen;
     }
 

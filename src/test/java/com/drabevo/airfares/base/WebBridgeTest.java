@@ -3,7 +3,6 @@ package com.drabevo.airfares.base;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -19,18 +18,14 @@ import com.drabevo.airfares.model.User;
 import com.drabevo.airfares.ui.main.CommonWebActivity;
 import com.drabevo.airfares.ui.main.PayActivity;
 import com.drabevo.airfares.view.widget.BrowserLayout;
-import com.drabevo.airfares.view.widget.JsBridge;
 import com.drabevo.airfares.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebBridgeTest extends ServerTest {
 
     private PayActivity page;
-    private View browser;
+    private BrowserLayout browser;
 
     private void openPage() {
         page = Robolectric.buildActivity(PayActivity.class,
@@ -51,37 +46,29 @@ public class WebBridgeTest extends ServerTest {
         browser = page.findViewById(R.id.common_web_browser_layout);
     }
 
-    /** Calls HostApp.method(args) as the page would and lets the UI thread run it. */
-    private String call(String method, Object... args) throws Exception {
-        JsBridge bridge = (JsBridge) shadowOf(((BrowserLayout) browser).getWebView()).getJavascriptInterface("HostApp_bridge");
-        String result = bridge.call(method, new JSONArray(Arrays.asList(args)).toString());
-        shadowOf(Looper.getMainLooper()).idle();
-        return result;
-    }
-
     @Test
     public void pageCacheIsStoredReadAndRemoved() throws Exception {
         openPage();
-        call("setJsonStrCaChe", "flightQuery", "{\"dep\":\"PEK\"}");
-        assertEquals("{\"dep\":\"PEK\"}", call("getJsonStrCaChe", "flightQuery"));
-        call("removeCaChe", "flightQuery");
-        assertTrue(TextUtils.isEmpty(call("getJsonStrCaChe", "flightQuery")));
+        pageCall(browser, "setJsonStrCaChe", "flightQuery", "{\"dep\":\"PEK\"}");
+        assertEquals("{\"dep\":\"PEK\"}", pageCall(browser, "getJsonStrCaChe", "flightQuery"));
+        pageCall(browser, "removeCaChe", "flightQuery");
+        assertTrue(TextUtils.isEmpty(pageCall(browser, "getJsonStrCaChe", "flightQuery")));
 
-        call("setJsonCaChe", new JSONObject().put("arr", "SHA"), "lastCity");
-        assertEquals("SHA", new JSONObject(call("getJsonCaChe", "lastCity")).getString("arr"));
+        pageCall(browser, "setJsonCaChe", new JSONObject().put("arr", "SHA"), "lastCity");
+        assertEquals("SHA", new JSONObject(pageCall(browser, "getJsonCaChe", "lastCity")).getString("arr"));
     }
 
     @Test
     public void pageGetsTheUserAndASessionContextWithAToken() throws Throwable {
         openPage();
-        assertEquals("", call("getUserInfo"));
-        SessionContext anonymous = new Gson().fromJson(call("getSessionContext"), SessionContext.class);
+        assertEquals("", pageCall(browser, "getUserInfo"));
+        SessionContext anonymous = new Gson().fromJson(pageCall(browser, "getSessionContext"), SessionContext.class);
         assertEquals("", anonymous.userId);
         idleUntil(() -> TokenManager.getInstance().getAccessToken() != null);
 
         User user = login(PHONE);
-        assertEquals(PHONE, new Gson().fromJson(call("getUserInfo"), User.class).phone);
-        SessionContext context = new Gson().fromJson(call("getSessionContext"), SessionContext.class);
+        assertEquals(PHONE, new Gson().fromJson(pageCall(browser, "getUserInfo"), User.class).phone);
+        SessionContext context = new Gson().fromJson(pageCall(browser, "getSessionContext"), SessionContext.class);
         assertEquals(TokenManager.getInstance().getAccessToken().accessToken, context.accessToken);
         assertEquals(user.authenUserId, context.userId);
     }
@@ -89,44 +76,44 @@ public class WebBridgeTest extends ServerTest {
     @Test
     public void pageOpensPagesTheLoginDialogAndSharingAndClosesItself() throws Exception {
         openPage();
-        call("toast", "已复制");
+        pageCall(browser, "toast", "已复制");
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
 
-        call("jumpCommonUrl", "http://app.example/help.html", "帮助");
+        pageCall(browser, "jumpCommonUrl", "http://app.example/help.html", "帮助");
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://app.example/help.html", web.getStringExtra("BUNDLE_KEY_URL"));
         assertEquals("帮助", web.getStringExtra("BUNDLE_KEY_TITLE"));
-        call("jumpPayUrl", "http://shop.example/front/web/pay2.html");
+        pageCall(browser, "jumpPayUrl", "http://shop.example/front/web/pay2.html");
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("http://shop.example/front/web/pay2.html", pay.getStringExtra("BUNDLE_KEY_URL"));
 
-        call("loginDialog");
+        pageCall(browser, "loginDialog");
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("login"));
 
-        call("shareWx", "{\"type\":\"0\",\"text\":\"机票特价\",\"tirgeturl\":\"http://app.example/s\",\"title\":\"分享\"}");
+        pageCall(browser, "shareWx", "{\"type\":\"0\",\"text\":\"机票特价\",\"tirgeturl\":\"http://app.example/s\",\"title\":\"分享\"}");
         Intent chooser = shadowOf(page).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("机票特价 http://app.example/s", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        call("finishPage");
+        pageCall(browser, "finishPage");
         assertTrue(page.isFinishing());
     }
 
     @Test
     public void pageTogglesTheLoadingViewAndTheProgressDialog() throws Exception {
         openPage();
-        call("isShowLoading", true);
+        pageCall(browser, "isShowLoading", true);
         assertEquals(View.GONE, browser.getVisibility());
-        call("isShowLoading", false);
+        pageCall(browser, "isShowLoading", false);
         assertEquals(View.VISIBLE, browser.getVisibility());
 
-        call("isShowProgress", true, false, "正在支付");
+        pageCall(browser, "isShowProgress", true, false, "正在支付");
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         assertEquals("正在支付", shadowOf((ProgressDialog) progress).getMessage());
-        call("isShowProgress", false, false, "");
+        pageCall(browser, "isShowProgress", false, false, "");
         assertFalse(progress.isShowing());
     }
 
@@ -138,10 +125,10 @@ public class WebBridgeTest extends ServerTest {
         openPage();
         String json = new Gson().toJson(order);
         order.tranAmt = 0.01;
-        call("weixinPay", new Gson().toJson(order));
+        pageCall(browser, "weixinPay", new Gson().toJson(order));
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        call("weixinPay", json);
+        pageCall(browser, "weixinPay", json);
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.orderId, ((RechargeOrderInfo) pay.getSerializableExtra(WXPayEntryActivity.BUNDLE_KEY_INFO)).orderId);

@@ -4,14 +4,10 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -136,7 +132,7 @@ public class ChatActivityTest extends ChatTest {
         chat.findViewById(R.id.btn_send).performClick();
         HxHelper.getInstance().logout2(false, null);
         idle();
-        chatLogin(UserManager.getInstance().getUser());
+        chatLogin(UserManager.getInstance().getUser().easemobId);
         View mark = lastRow().findViewById(R.id.msg_status);
         assertEquals(View.VISIBLE, mark.getVisibility());
         assertEquals(EMMessage.Status.FAIL, messages("kefu").get(0).status());
@@ -178,26 +174,6 @@ public class ChatActivityTest extends ChatTest {
         return shadowOf(chat).getNextStartedActivityForResult().intent;
     }
 
-    /** The device's media store: Android has it scan the file a camera app is to write. */
-    public static final class MediaScanner extends ContentProvider {
-        String scanned;
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            scanned = arg;
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void bigEmojiAndPicturesAreSentAndAPictureOpensBig() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -208,7 +184,8 @@ public class ChatActivityTest extends ChatTest {
         assertEquals(R.drawable.ee_19, shadowOf(big.getDrawable()).getCreatedFromResId());
         assertTrue(messages("kefu").get(0).getBooleanAttribute("em_is_big_expression", false));
 
-        MediaScanner media = Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Provider media = Provider.at(MediaStore.AUTHORITY); // Android has it scan the file a camera app is to write
+        media.scannedTo = Uri.parse("content://media/external/images/media/1");
         Intent camera = pictureMenu(0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         write(new File(media.scanned));
@@ -284,7 +261,7 @@ public class ChatActivityTest extends ChatTest {
         assertTrue(orders.getStringExtra("BUNDLE_KEY_URL").endsWith("myOrder.html"));
 
         receive("kefu", text("ddh:999"));
-        waitForServer();
+        idleFor(1000);
         View row = lastRow();
         assertEquals(View.GONE, row.findViewById(R.id.rlCustomerService).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.rlUser).getVisibility());
@@ -297,7 +274,7 @@ public class ChatActivityTest extends ChatTest {
             EMClient.getInstance().chatManager().sendMessageAs("kefu", text("m" + i));
         }
         idle();
-        chatLogin(UserManager.getInstance().getUser());
+        chatLogin(UserManager.getInstance().getUser().easemobId);
         openKefu();
         assertEquals(20, list().getCount());
         assertEquals("m26", text(row(0)));

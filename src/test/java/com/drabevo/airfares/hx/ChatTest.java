@@ -4,19 +4,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.drabevo.airfares.R;
 import com.drabevo.airfares.ServerTest;
 import com.drabevo.airfares.base.utils.js.HostJsScope;
 import com.drabevo.airfares.hx.ui.ChatActivity;
-import com.drabevo.airfares.model.User;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.tencent.smtt.sdk.WebView;
@@ -30,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,17 +39,7 @@ public abstract class ChatTest extends ServerTest {
 
     @Before
     public void logInToChat() throws Throwable {
-        chatLogin(login(PHONE));
-    }
-
-    protected static void chatLogin(User user) throws InterruptedException {
-        AtomicBoolean done = new AtomicBoolean();
-        EMClient.getInstance().login(user.easemobId, "EASEMOB_PASSWORD_PLACEHOLDER", new EMCallBack() {
-            public void onSuccess() { done.set(true); }
-            public void onError(int code, String error) { }
-            public void onProgress(int progress, String status) { }
-        });
-        idleUntil(done::get);
+        chatLogin(login(PHONE).easemobId);
     }
 
     /** Another user (e.g. "kefu") sends this to the logged-in user. */
@@ -72,12 +56,6 @@ public abstract class ChatTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
     }
 
-    /** Lets the server stand-in answer what the screens asked. */
-    protected static void waitForServer() throws InterruptedException {
-        long end = System.currentTimeMillis() + 1000;
-        idleUntil(() -> System.currentTimeMillis() > end);
-    }
-
     /** The intent a page's chat opener starts. */
     protected static Intent fromPage(Consumer<WebView> opener) {
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -85,19 +63,18 @@ public abstract class ChatTest extends ServerTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    protected ChatActivity open(Intent intent) {
+    protected void open(Intent intent) {
         if (controller != null) {
             controller.pause().stop();
         }
         controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         chat = controller.get();
         idle();
-        return chat;
     }
 
     /** The customer-service chat with no first message. */
-    protected ChatActivity openKefu() {
-        return open(fromPage(HostJsScope::contactCustomerService));
+    protected void openKefu() {
+        open(fromPage(HostJsScope::contactCustomerService));
     }
 
     protected ListView list() {
@@ -134,18 +111,6 @@ public abstract class ChatTest extends ServerTest {
     /** Presses OK on the dialog now shown. */
     protected static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** A finger tap on the middle of view, given to the list that holds it. */
-    protected static void tap(ViewGroup list, View view) {
-        int[] at = new int[2], origin = new int[2];
-        view.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 }

@@ -4,11 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +23,7 @@ import com.drabevo.airfares.ui.main.StartPageActivity;
 import com.drabevo.airfares.ui.myinfo.MyinfoActivity;
 import com.drabevo.airfares.ui.welcome.WelcomeActivity;
 import com.drabevo.airfares.view.dialog.VersionInfoDialog;
-import com.drabevo.airfares.view.widget.BrowserLayout;
-import com.drabevo.airfares.view.widget.JsBridge;
 import com.drabevo.airfares.view.widget.SDWebView;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -48,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -121,8 +114,7 @@ public class HomeActivityTest extends ServerTest {
 
         home.mSwipeToLoadLayout.setLoadingMore(true);
         idleUntil(() -> history(home).size() == 15);
-        JsBridge page = (JsBridge) shadowOf(home.mCommonWebBrowserLayout.getWebView()).getJavascriptInterface(BrowserLayout.JS_NAME + "_bridge");
-        page.call("addFlightHistoryNotice", "[]");
+        pageCall(home.mCommonWebBrowserLayout, "addFlightHistoryNotice");
         idleUntil(() -> history(home).size() == 10);
 
         click(home.findViewById(R.id.tvClearAll));
@@ -193,16 +185,7 @@ public class HomeActivityTest extends ServerTest {
     @Test
     public void unreadBadgesShowTheChatsUnreadTotal() throws Throwable {
         login(PHONE);
-        EMClient.getInstance().login("u10001", "", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
+        chatLogin("u10001");
         HomeActivity home = home();
         assertEquals(View.INVISIBLE, home.mUnreadMsgNumber.getVisibility());
         EMClient.getInstance().chatManager().sendMessageAs("kefu", EMMessage.createTxtSendMessage("您好", "u10001"));
@@ -213,8 +196,7 @@ public class HomeActivityTest extends ServerTest {
 
     @Test
     public void toolbarButtonsOpenAndCloseDrawersAndSwitchPages() throws Exception {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = controller.get();
+        HomeActivity home = home();
         click(home.mRlBtnLeft);
         frames(home, () -> home.mDrawerLayout.isDrawerOpen(home.mLlLeft));
         click(home.findViewById(R.id.ibInternational));
@@ -282,27 +264,6 @@ public class HomeActivityTest extends ServerTest {
 
     private static View row(RecyclerView list, int position) {
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** A finger's tap in the middle of a row. */
-    private static void tap(RecyclerView list, int position) {
-        View row = row(list, position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void back(HomeActivity home) {
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Idles as the screen does, drawing a frame each step so that the drawers slide. */

@@ -2,11 +2,9 @@ package com.drabevo.airfares.ui.main;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.drabevo.airfares.ServerTest;
-import com.drabevo.airfares.view.widget.JsBridge;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,11 +25,6 @@ public class CommonWebActivityTest extends ServerTest {
     private static CommonWebActivity open(String url, String title) {
         Intent intent = new Intent().putExtra(CommonWebActivity.BUNDLE_KEY_URL, url).putExtra(CommonWebActivity.BUNDLE_KEY_TITLE, title);
         return Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
-    }
-
-    private static void back(CommonWebActivity web) {
-        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
@@ -59,8 +52,7 @@ public class CommonWebActivityTest extends ServerTest {
     public void paymentSuccessCountsDownToMyOrdersUnlessTheLinkCutsItShort() throws Exception {
         CommonWebActivity web = open("http://app.example/front/web/pay.html", "支付");
         ShadowWebView page = shadowOf(web.mCommonWebBrowserLayout.getWebView());
-        JsBridge bridge = (JsBridge) page.getJavascriptInterface("HostApp_bridge");
-        bridge.call("paySuccess", "[]");
+        pageCall(web.mCommonWebBrowserLayout, "paySuccess");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(View.VISIBLE, web.mLlPaySuccess.getVisibility());
         assertEquals("2s后进入", web.mTvCountdown.getText().toString());

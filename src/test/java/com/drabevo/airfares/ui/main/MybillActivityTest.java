@@ -31,12 +31,6 @@ public class MybillActivityTest extends ServerTest {
         idleUntil(() -> bill.mrecMybill.getAdapter() != null && bill.mrec_loanList.getAdapter() != null);
     }
 
-    /** Clicks a view and lets the debounced click listener take the next one. */
-    private void click(int id) throws Exception {
-        bill.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static String text(PayforbillDialog dialog, int id) {
         return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
@@ -55,12 +49,12 @@ public class MybillActivityTest extends ServerTest {
         bill.onRefresh();
         idleUntil(() -> !swipe.isRefreshing());
 
-        click(R.id.tv_needRepay);
+        click(bill.findViewById(R.id.tv_needRepay));
         assertTrue(bill.expandableLayout.isExpanded());
-        click(R.id.tv_expend);
+        click(bill.findViewById(R.id.tv_expend));
         assertFalse(bill.expandableLayout.isExpanded());
 
-        click(R.id.tv_agreement);
+        click(bill.findViewById(R.id.tv_agreement));
         Intent web = shadowOf(bill).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.baseUrl() + "page/loan-agreement", web.getStringExtra(CommonWebActivity.BUNDLE_KEY_URL));
@@ -78,7 +72,7 @@ public class MybillActivityTest extends ServerTest {
 
         for (int id : new int[]{R.id.tv_needRepay, R.id.tv_expend, R.id.btn_repay}) {
             ShadowToast.reset();
-            click(id);
+            click(bill.findViewById(id));
             assertEquals("暂无账单", ShadowToast.getTextOfLatestToast());
         }
         assertFalse(bill.expandableLayout.isExpanded());
@@ -90,7 +84,7 @@ public class MybillActivityTest extends ServerTest {
         login(PHONE);
         openBill();
         int bills = bill.mrecMybill.getAdapter().getItemCount();
-        click(R.id.btn_repay);
+        click(bill.findViewById(R.id.btn_repay));
         PayforbillDialog dialog = (PayforbillDialog) bill.getSupportFragmentManager().findFragmentByTag("mpayforbillDialog");
         assertEquals("618.25元", text(dialog, R.id.tvAmount));
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.drabevo.airfares.R;
 import com.drabevo.airfares.ServerTest;
-import com.drabevo.airfares.api.TokenManager;
 import com.drabevo.airfares.model.Nationality;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,14 +26,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -207,12 +201,6 @@ public class PassengerScreensTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A click, then an idle so that ButterKnife's debounce lets the next click through. */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -261,14 +249,7 @@ public class PassengerScreensTest extends ServerTest {
 
     /** The user's passenger as the server keeps it, from the server's own app/qryContact answer. */
     private static JsonObject storedPassenger(String name) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/qryContact").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"sessionContext\":{\"accessToken\":\"" + TokenManager.getInstance().getAccessToken().accessToken
-                    + "\"},\"contactType\":\"2\",\"friendFlag\":\"0\"}").getBytes(UTF_8));
-        }
-        JsonObject answer = new JsonParser().parse(new InputStreamReader(c.getInputStream(), UTF_8)).getAsJsonObject();
+        JsonObject answer = new JsonParser().parse(post("app/qryContact", "\"contactType\":\"2\",\"friendFlag\":\"0\"")).getAsJsonObject();
         for (JsonElement e : answer.getAsJsonArray("contacts")) {
             if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
         }

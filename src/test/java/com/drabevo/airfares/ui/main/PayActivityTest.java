@@ -3,13 +3,7 @@ package com.drabevo.airfares.ui.main;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,21 +13,16 @@ import android.webkit.CookieManager;
 import com.drabevo.airfares.ServerTest;
 import com.drabevo.airfares.model.ChatFlightInfo;
 import com.drabevo.airfares.model.RechargeOrderInfo;
-import com.drabevo.airfares.view.widget.JsBridge;
 import com.google.gson.Gson;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
-import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -55,12 +44,6 @@ public class PayActivityTest extends ServerTest {
         page = shadowOf(pay.mCommonWebBrowserLayout.getWebView());
     }
 
-    /** What a page's HostApp.method(args) does: the bridge call, then the UI thread runs it. */
-    private void pageCalls(String method, Object... args) throws Exception {
-        ((JsBridge) page.getJavascriptInterface("HostApp_bridge")).call(method, new JSONArray(Arrays.asList(args)).toString());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void flightPageGetsTheFlightCookieTheServiceButtonAndTheUnreadBadge() throws Exception {
         ChatFlightInfo flight = new ChatFlightInfo();
@@ -76,32 +59,16 @@ public class PayActivityTest extends ServerTest {
         assertEquals("javascript:contactCustomerService()", page.getLastLoadedUrl());
 
         assertEquals(View.INVISIBLE, pay.mTvRightUnreadMsgNumber.getVisibility());
-        EMClient.getInstance().login("u10001", "pw", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        chatLogin("u10001");
         EMClient.getInstance().chatManager().sendMessageAs("kefu", EMMessage.createTxtSendMessage("您好", "u10001"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, pay.mTvRightUnreadMsgNumber.getVisibility());
         assertEquals("1", pay.mTvRightUnreadMsgNumber.getText().toString());
     }
 
-    /** The phone book: contact 7 has two numbers. */
-    public static class PhoneBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+    @Test
+    public void pickedContactAndFilesGoBackToThePage() throws Exception {
+        Provider.at("com.android.contacts").rows = (uri, args) -> { // the phone book: contact 7 has two numbers
             if (uri.getPath().startsWith("/contacts/")) {
                 MatrixCursor c = new MatrixCursor(new String[]{"_id", "display_name"});
                 c.addRow(new Object[]{"7", "O'Neil"});
@@ -113,35 +80,10 @@ public class PayActivityTest extends ServerTest {
                 c.addRow(new Object[]{"13600136000"});
             }
             return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    @Test
-    public void pickedContactAndFilesGoBackToThePage() throws Exception {
-        Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
+        };
         open(null);
         ShadowActivity activity = shadowOf(pay);
-        pageCalls("callContacts");
+        pageCall(pay.mCommonWebBrowserLayout, "callContacts");
         Intent pick = activity.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         activity.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
@@ -162,19 +104,9 @@ public class PayActivityTest extends ServerTest {
     public void tPayResultStartsTheCountdownOrSaysCancelled() throws Exception {
         open(null);
         String wallet = "com.drabevo.wallet";
-        ShadowPackageManager pm = shadowOf(pay.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = wallet;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = wallet;
-        pm.installPackage(info);
-        ComponentName main = new ComponentName(wallet, wallet + ".Pay");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
+        install(new ComponentName(wallet, wallet + ".Pay"));
 
-        pageCalls("tPay", "{\"orderId\":\"T100\",\"tranAmt\":88.5}");
+        pageCall(pay.mCommonWebBrowserLayout, "tPay", "{\"orderId\":\"T100\",\"tranAmt\":88.5}");
         ShadowActivity.IntentForResult started = shadowOf(pay).getNextStartedActivityForResult();
         assertEquals(PayActivity.REQUEST_CODE_T_PAY, started.requestCode);
         assertEquals("T100", ((RechargeOrderInfo) started.intent.getSerializableExtra("rechargeOrderInfo")).orderId);

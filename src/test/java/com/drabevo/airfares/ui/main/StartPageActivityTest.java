@@ -1,13 +1,10 @@
 package com.drabevo.airfares.ui.main;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.drabevo.airfares.R;
 import com.drabevo.airfares.ServerTest;
 import com.drabevo.airfares.app.AppSession;
@@ -26,34 +23,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartPageActivityTest extends ServerTest {
 
-    /** Runs the launcher until it opens the next screen; returns that screen's intent. */
-    private static Intent runLauncher() throws InterruptedException {
-        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
-        assertTrue(start.isFinishing());
-        return shadowOf(start).getNextStartedActivity();
-    }
-
-    /** Whether view shows a picture Glide loaded (cross-faded in, or at once from its memory cache). */
-    public static boolean loaded(ImageView view) {
-        Drawable shown = view.getDrawable();
-        return (shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown) instanceof GlideBitmapDrawable;
-    }
-
     @Test
     public void launcherStoresTheGlobalParamsThenOpensTheGuideFirstAndTheWelcomeScreenWithThePartnerAppsAfter() throws Exception {
         AppSession.servicePhone = null;
         AppSession.activityUrl = AppSession.activityImg = "";
-        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        StartPageActivity start = launcher();
         ImageView picture = start.findViewById(R.id.ivStart);
         idleUntil(() -> loaded(picture));
-        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
         assertEquals("400-800-1234", AppSession.servicePhone);
         assertEquals(server.baseUrl() + "page/activity", AppSession.activityUrl);
         assertEquals(server.baseUrl() + "img/activity.png", AppSession.activityImg);
         assertEquals(WelcomeGuideActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
-        Intent second = runLauncher();
+        start = launcher();
+        assertTrue(start.isFinishing());
+        Intent second = shadowOf(start).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), second.getComponent().getClassName());
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, second).setup();
         RecyclerView bottom = welcome.get().findViewById(R.id.rv_bottom);
@@ -74,7 +58,9 @@ public class StartPageActivityTest extends ServerTest {
         }
         System.setProperty("airfares.server", "http://127.0.0.1:" + closed + "/");
         try {
-            assertEquals(WelcomeGuideActivity.class.getName(), runLauncher().getComponent().getClassName());
+            StartPageActivity start = launcher();
+            assertTrue(start.isFinishing());
+            assertEquals(WelcomeGuideActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
             assertTrue(ShadowToast.getTextOfLatestToast().contains(String.valueOf(closed)));
         } finally {
             System.setProperty("airfares.server", url);

@@ -3,23 +3,15 @@ package com.drabevo.airfares.ui.myinfo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +22,6 @@ import android.widget.TextView;
 import com.drabevo.airfares.R;
 import com.drabevo.airfares.ServerTest;
 import com.drabevo.airfares.api.RemoteApi;
-import com.drabevo.airfares.api.TokenManager;
 import com.drabevo.airfares.api.UserManager;
 import com.drabevo.airfares.base.MessageBus;
 import com.drabevo.airfares.model.ContactRequest;
@@ -47,12 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -136,10 +123,10 @@ public class MyinfoActivityTest extends ServerTest {
         login(PHONE);
         MyinfoActivity a = open();
         for (int id : new int[]{R.id.tv_myinfoname, R.id.btn_myinfo_name, R.id.tv_id, R.id.btn_myinfo_id}) {
-            click(a, id);
+            click(a.findViewById(id));
             assertEquals(a.getString(R.string.modify_name), ShadowToast.getTextOfLatestToast());
         }
-        click(a, R.id.btn_myinfo_phone);
+        click(a.findViewById(R.id.btn_myinfo_phone));
         assertEquals(a.getString(R.string.modify_by_phone), ShadowToast.getTextOfLatestToast());
         assertNull(dialog(a));
     }
@@ -148,41 +135,41 @@ public class MyinfoActivityTest extends ServerTest {
     public void aFriendFromThePhoneBookIsAddedWithThePickedTypeAndBirthday() throws Throwable {
         login("15900090004");
         MyinfoActivity a = open();
-        click(a, R.id.ll_addfriend);
+        click(a.findViewById(R.id.ll_addfriend));
         assertTrue(a.expandableLayout.isExpanded());
         assertEquals(View.GONE, a.findViewById(R.id.btn_birth).getVisibility());
 
-        Provider.row = new Object[]{"7", "周八", "13612345678", null};
-        Robolectric.setupContentProvider(Provider.class, ContactsContract.AUTHORITY);
-        click(a, R.id.btn_contacts);
+        provide(ContactsContract.AUTHORITY, "7", "周八", "13612345678", null);
+        click(a.findViewById(R.id.btn_contacts));
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
         assertEquals("周八", text(a, R.id.et_name));
         assertEquals("13612345678", text(a, R.id.et_phone));
 
-        click(a, R.id.btn_idcategory);
+        click(a.findViewById(R.id.btn_idcategory));
         NumberPicker wheel = wheels(a).get(0);
         assertEquals("护照", wheel.getDisplayedValues()[1]);
         submit(a, 1);
         assertEquals("护照", text(a, R.id.id));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_birth).getVisibility());
-        click(a, R.id.btn_birth);
+        click(a.findViewById(R.id.btn_birth));
         submit(a, 1990, 3, 5);
         assertEquals("1990-03-05", text(a, R.id.et_birsday));
         ((EditText) a.findViewById(R.id.et_id)).setText("E7654321");
-        click(a, R.id.btn_complete);
+        click(a.findViewById(R.id.btn_complete));
 
         idleUntil(() -> rows(a, R.id.rec_friendlist).get(0).startsWith("周八"));
         assertFalse(a.expandableLayout.isExpanded());
         assertEquals("", text(a, R.id.et_name));
-        String contact = serverContact(String.valueOf(await(RemoteApi.getMyProfile()).passengerInfos.get(0).contactId));
+        String contact = post("user/contactDetailQuery", // the contact as the server keeps it: everything the app sent
+                "\"contactId\":\"" + await(RemoteApi.getMyProfile()).passengerInfos.get(0).contactId + "\"");
         for (String field : new String[]{"\"contactType\":\"1\"", "\"mobile\":\"13612345678\"", "\"name\":\"周八\"",
                 "\"certType\":\"P\"", "\"certNo\":\"E7654321\"", "\"birthday\":\"1990-03-05\""}) {
             assertTrue(contact, contact.contains(field));
         }
 
-        click(a, R.id.btn_idcategory);
+        click(a.findViewById(R.id.btn_idcategory));
         submit(a, 0);
         assertEquals(View.GONE, a.findViewById(R.id.btn_birth).getVisibility());
     }
@@ -191,18 +178,18 @@ public class MyinfoActivityTest extends ServerTest {
     public void aFriendWithAFieldMissingIsNotSentAndCloseClearsTheInputs() throws Throwable {
         login("15900090005");
         MyinfoActivity a = open();
-        click(a, R.id.btn_addfriend);
+        click(a.findViewById(R.id.btn_addfriend));
         ((EditText) a.findViewById(R.id.et_name)).setText("周八");
         ((EditText) a.findViewById(R.id.et_phone)).setText("13612345678");
-        click(a, R.id.btn_complete);
+        click(a.findViewById(R.id.btn_complete));
         assertEquals(a.getString(R.string.myinfo_check), ShadowToast.getTextOfLatestToast());
-        click(a, R.id.btn_close);
+        click(a.findViewById(R.id.btn_close));
         assertFalse(a.expandableLayout.isExpanded());
         assertEquals("", text(a, R.id.et_name) + text(a, R.id.et_phone) + text(a, R.id.et_id));
         idleFor(300);
         assertTrue(await(RemoteApi.getMyProfile()).passengerInfos.isEmpty());
-        click(a, R.id.btn_addfriend);
-        click(a, R.id.btn_addfriend);
+        click(a.findViewById(R.id.btn_addfriend));
+        click(a.findViewById(R.id.btn_addfriend));
         assertFalse(a.expandableLayout.isExpanded());
     }
 
@@ -210,13 +197,13 @@ public class MyinfoActivityTest extends ServerTest {
     public void aSecretaryIsAddedByAValidMobileOnly() throws Throwable {
         login("15900090006");
         MyinfoActivity a = open();
-        click(a, R.id.btn_addadnmin);
+        click(a.findViewById(R.id.btn_addadnmin));
         assertTrue(a.expandableLayout1.isExpanded());
         ((EditText) a.findViewById(R.id.et_admin)).setText("1390013900");
-        click(a, R.id.btn_addadmin);
+        click(a.findViewById(R.id.btn_addadmin));
         assertEquals(a.getString(R.string.please_input_mobile_right), ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.et_admin)).setText("13900139000");
-        click(a, R.id.btn_addadmin);
+        click(a.findViewById(R.id.btn_addadmin));
         idleUntil(() -> rows(a, R.id.rec_adminlist).get(0).startsWith("王秘书 139****9000"));
         assertFalse(a.expandableLayout1.isExpanded());
         assertEquals("", text(a, R.id.et_admin));
@@ -231,9 +218,9 @@ public class MyinfoActivityTest extends ServerTest {
         await(RemoteApi.saveContact(new ContactRequest("1", "13612345678", "周八", "NI", "11010519491231002X", "0", "")));
         await(RemoteApi.saveContact(new ContactRequest("2", "13900139000", "0")));
         MyinfoActivity a = open();
-        click(a, R.id.btn_addadnmin);
+        click(a.findViewById(R.id.btn_addadnmin));
         ((EditText) a.findViewById(R.id.et_admin)).setText("13000000000");
-        click(a, R.id.btn_addadmin);
+        click(a.findViewById(R.id.btn_addadmin));
         idleUntil(() -> rows(a, R.id.rec_adminlist).size() == 2);
 
         tap(a, R.id.rec_friendlist, 0, R.id.btn_delete);
@@ -256,13 +243,12 @@ public class MyinfoActivityTest extends ServerTest {
         MyinfoActivity a = open();
 
         AvatarActivity avatar = openAvatar(a, user.avatar);
-        click(avatar, R.id.img_avatarview);
+        click(avatar.findViewById(R.id.img_avatarview));
         photoSheetButton(avatar, R.id.btnPhotostore);
         Intent album = shadowOf(avatar).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.getData());
         File picked = png(new File(avatar.getCacheDir(), "picked.png"));
-        Provider.row = new Object[]{"1", null, null, picked.getPath()};
-        Robolectric.setupContentProvider(Provider.class, MediaStore.AUTHORITY);
+        provide(MediaStore.AUTHORITY, "1", null, null, picked.getPath());
         shadowOf(avatar).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         String first = returned(a, avatar);
         assertTrue(new File(picked.getParent(), "compressed_picked.png").exists());
@@ -280,7 +266,7 @@ public class MyinfoActivityTest extends ServerTest {
         assertEquals(second, await(RemoteApi.getMyProfile()).avatar);
         assertEquals(second, UserManager.getInstance().getUser().avatar);
         assertEquals(second, ((User) posted.get(posted.size() - 1)).avatar);
-        click(a, R.id.img_head);
+        click(a.findViewById(R.id.img_head));
         assertEquals(second, shadowOf(a).getNextStartedActivity().getStringExtra("BUNDLE_KEY_URL"));
     }
 
@@ -288,30 +274,27 @@ public class MyinfoActivityTest extends ServerTest {
     public void otherButtonsOpenBillHomeWalletAndShareAndBackClosesAPickerFirst() throws Throwable {
         login(PHONE);
         MyinfoActivity a = open();
-        click(a, R.id.btn_checkmycredit);
+        click(a.findViewById(R.id.btn_checkmycredit));
         assertEquals(MybillActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        click(a, R.id.btn_gotohome);
+        click(a.findViewById(R.id.btn_gotohome));
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        click(a, R.id.btn_submitdis);
+        click(a.findViewById(R.id.btn_submitdis));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
         assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
 
-        click(a, R.id.btn_birth);
+        click(a.findViewById(R.id.btn_birth));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(wheels(a).isEmpty());
-        click(a, R.id.btn_idcategory);
+        click(a.findViewById(R.id.btn_idcategory));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(wheels(a).isEmpty());
         assertFalse(a.isFinishing());
 
-        click(a, R.id.btn_gotoTapp);
+        click(a.findViewById(R.id.btn_gotoTapp));
         assertEquals("market://details?id=com.drabevo.wallet", shadowOf(a).getNextStartedActivity().getDataString());
         ComponentName wallet = new ComponentName("com.drabevo.wallet", "com.drabevo.wallet.Main");
-        shadowOf(a.getPackageManager()).addActivityIfNotPresent(wallet);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(a.getPackageManager()).addIntentFilterForActivity(wallet, launcher);
-        click(a, R.id.btn_gotoTapp);
+        install(wallet);
+        click(a.findViewById(R.id.btn_gotoTapp));
         assertEquals(wallet, shadowOf(a).getNextStartedActivity().getComponent());
         assertTrue(a.isFinishing());
     }
@@ -332,49 +315,16 @@ public class MyinfoActivityTest extends ServerTest {
         idleUntil(() -> "券码无效".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Stands in for the contacts and the media store: one row with the columns the screens read. */
-    public static class Provider extends ContentProvider {
-        static Object[] row;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+    /** The contacts or the media store: one row with the columns the screens read; the camera's file scans to media/2. */
+    private static void provide(String authority, Object... row) {
+        Provider provider = Provider.at(authority);
+        provider.scannedTo = Uri.parse("content://media/external/images/media/2");
+        provider.rows = (uri, args) -> {
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.Phone.NUMBER, MediaStore.Images.Media.DATA});
             c.addRow(row);
             return c;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle scanned = new Bundle(); // the camera's output file, scanned into the media store
-            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/2"));
-            return scanned;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        };
     }
 
     private static MyinfoActivity open() throws InterruptedException {
@@ -382,16 +332,6 @@ public class MyinfoActivityTest extends ServerTest {
         idleUntil(() -> a.myinfoListAdapter != null);
         shadowOf(getMainLooper()).idle();
         return a;
-    }
-
-    private static void idleFor(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        idleUntil(() -> System.currentTimeMillis() > end);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {
@@ -420,18 +360,12 @@ public class MyinfoActivityTest extends ServerTest {
     /** Taps the view `id` in a row of a list, as a finger would. */
     private static void tap(Activity a, int list, int row, int id) {
         RecyclerView rv = a.findViewById(list);
-        View child = rv.getChildAt(row).findViewById(id);
-        Rect r = new Rect(0, 0, child.getWidth(), child.getHeight());
-        rv.offsetDescendantRectToMyCoords(child, r);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-        shadowOf(getMainLooper()).idle();
+        tap(rv, rv.getChildAt(row).findViewById(id));
     }
 
     /** Opens the edit dialog with `button`, checks what it is filled with, enters `value` and submits. */
     private static void modify(MyinfoActivity a, int button, String shown, String value) {
-        click(a, button);
+        click(a.findViewById(button));
         DialogFragment f = dialog(a);
         Dialog d = f.getDialog();
         EditText input = d.findViewById(R.id.et_myinfomodify);
@@ -459,7 +393,7 @@ public class MyinfoActivityTest extends ServerTest {
 
     private static void collect(View v, List<NumberPicker> into) {
         if (v instanceof NumberPicker) into.add((NumberPicker) v);
-        for (int i = 0; !(v instanceof NumberPicker) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+        else for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             collect(((ViewGroup) v).getChildAt(i), into);
         }
     }
@@ -475,7 +409,7 @@ public class MyinfoActivityTest extends ServerTest {
     }
 
     private AvatarActivity openAvatar(MyinfoActivity a, String url) {
-        click(a, R.id.img_head);
+        click(a.findViewById(R.id.img_head));
         Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(url, intent.getStringExtra("BUNDLE_KEY_URL"));
         return Robolectric.buildActivity(AvatarActivity.class, intent).setup().get();
@@ -506,15 +440,4 @@ public class MyinfoActivityTest extends ServerTest {
         return file;
     }
 
-    /** The contact as the server keeps it: everything the app sent. */
-    private static String serverContact(String contactId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "user/contactDetailQuery").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"sessionContext\":{\"accessToken\":\"" + TokenManager.getInstance().getAccessToken().accessToken
-                + "\"},\"contactId\":\"" + contactId + "\"}").getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
 }

@@ -36,11 +36,6 @@ public class LoginDialogTest extends ServerTest {
         return (LoginDialogFragment) home.getSupportFragmentManager().findFragmentByTag("login");
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-    }
-
     private static String text(LoginDialogFragment dialog, int id) {
         return ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
@@ -63,7 +58,6 @@ public class LoginDialogTest extends ServerTest {
     @Test
     public void phoneAndSmsCodeLogTheUserAndTheChatInAndTheHomeHeaderShowsThem() throws Throwable {
         LoginDialogFragment dialog = openLogin();
-        assertNotNull(dialog);
         next(dialog, PHONE);
         assertTrue(shown(dialog, R.id.llCode));
         assertFalse(shown(dialog, R.id.llLogin));

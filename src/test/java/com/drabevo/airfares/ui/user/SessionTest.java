@@ -10,7 +10,6 @@ import com.drabevo.airfares.app.App;
 import com.drabevo.airfares.model.User;
 import com.drabevo.airfares.ui.myinfo.MyinfoActivity;
 import com.drabevo.airfares.ui.welcome.WelcomeActivity;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
@@ -36,11 +35,7 @@ public class SessionTest extends ServerTest {
     @Test
     public void logoutEndsTheServerSessionTheStoredUserAndTheChatAndLoginIsAskedAgain() throws Throwable {
         login(PHONE);
-        EMClient.getInstance().login("u10001", "", new EMCallBack() {
-            public void onSuccess() { }
-            public void onError(int code, String error) { }
-            public void onProgress(int progress, String status) { }
-        });
+        chatLogin("u10001");
         MyinfoActivity screen = myinfo();
         screen.findViewById(R.id.btn_logout).performClick();
         toast(screen.getString(R.string.myinfo_logout));

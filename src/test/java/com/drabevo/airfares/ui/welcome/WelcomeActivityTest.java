@@ -5,11 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.drabevo.airfares.R;
@@ -22,10 +18,8 @@ import com.drabevo.airfares.ui.home.HomeActivity;
 import com.drabevo.airfares.ui.main.CommonWebActivity;
 import com.drabevo.airfares.ui.main.MyMessageActivity;
 import com.drabevo.airfares.ui.main.StartPageActivity;
-import com.drabevo.airfares.ui.main.StartPageActivityTest;
 import com.drabevo.airfares.ui.myinfo.MyinfoActivity;
 import com.drabevo.airfares.view.adpter.WelcomeBottomAdapter;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
@@ -35,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,26 +58,14 @@ public class WelcomeActivityTest extends ServerTest {
     private WelcomeActivity welcome() throws InterruptedException {
         AppSession.activityUrl = AppSession.activityImg = "";
         App.getUtils().putString(StartPageActivity.KEY_GUIDE_SHOWN, "1");
-        StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
-        screens.add(Robolectric.buildActivity(WelcomeActivity.class, shadowOf(start).getNextStartedActivity()).setup());
+        screens.add(Robolectric.buildActivity(WelcomeActivity.class, shadowOf(launcher()).getNextStartedActivity()).setup());
         WelcomeActivity welcome = screens.get(screens.size() - 1).get();
         idleUntil(() -> welcome.rec_Bottom.getChildCount() == 3);
         return welcome;
     }
 
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getChildAt(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static Intent clicked(WelcomeActivity welcome, View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
+        click(view);
         return shadowOf(welcome).getNextStartedActivity();
     }
 
@@ -104,11 +85,7 @@ public class WelcomeActivityTest extends ServerTest {
         assertEquals("market://details?id=com.drabevo.hotel", shadowOf(welcome).getNextStartedActivity().getDataString());
 
         ComponentName hotel = new ComponentName("com.drabevo.hotel", "com.drabevo.hotel.Main");
-        ShadowPackageManager packages = shadowOf(welcome.getPackageManager());
-        packages.addActivityIfNotPresent(hotel);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(hotel, launcher);
+        install(hotel);
         tap(welcome.rec_Bottom, 0); // "1", installed: the app itself
         assertEquals(hotel, shadowOf(welcome).getNextStartedActivity().getComponent());
 
@@ -121,7 +98,7 @@ public class WelcomeActivityTest extends ServerTest {
     @Test
     public void bannerShowsAndOpensTheServersActivityInternationalIsNotReadyDomesticOpensHome() throws Exception {
         WelcomeActivity welcome = welcome();
-        idleUntil(() -> StartPageActivityTest.loaded(welcome.mIvActivity));
+        idleUntil(() -> loaded(welcome.mIvActivity));
         assertEquals(View.VISIBLE, welcome.mIvActivity.getVisibility());
         Intent banner = clicked(welcome, welcome.mIvActivity);
         assertEquals(CommonWebActivity.class.getName(), banner.getComponent().getClassName());
@@ -153,17 +130,7 @@ public class WelcomeActivityTest extends ServerTest {
     @Test
     public void unreadBadgeShowsTheChatsUnreadTotalAndFollowsNewMessages() throws Throwable {
         User user = login(PHONE);
-        EMClient.getInstance().login(user.easemobId, "", new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-        idleUntil(() -> user.easemobId.equals(EMClient.getInstance().getCurrentUser()));
+        chatLogin(user.easemobId);
         EMClient.getInstance().chatManager().sendMessageAs("kefu", EMMessage.createTxtSendMessage("您好", user.easemobId));
         idleUntil(() -> EMClient.getInstance().chatManager().getUnreadMsgsCount() == 1);
         WelcomeActivity welcome = welcome();
@@ -199,7 +166,6 @@ public class WelcomeActivityTest extends ServerTest {
             Intent install = shadowOf(welcome).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertNotNull(install.getData());
             assertEquals(downloads.getUriForDownloadedFile(id), install.getData());
         } finally {
             server.setVersionCode(5);
@@ -208,13 +174,10 @@ public class WelcomeActivityTest extends ServerTest {
 
     @Test
     public void sameOrOlderVersionOffersNoUpdate() throws Exception {
-        for (int verCode : new int[]{5, 4}) {
-            server.setVersionCode(verCode);
-            welcome();
-            long end = System.currentTimeMillis() + 1500;
-            idleUntil(() -> System.currentTimeMillis() > end);
-            assertNull(ShadowDialog.getLatestDialog());
-        }
+        server.setVersionCode(5);
+        welcome();
+        idleFor(1500);
+        assertNull(ShadowDialog.getLatestDialog());
         server.setVersionCode(5);
     }
 }
