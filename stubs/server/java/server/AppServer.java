@@ -103,7 +103,7 @@ public class AppServer {
             seed = new JsonParser().parse(text).getAsJsonObject();
         }
         for (JsonElement e : seed.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject().deepCopy(); // seed kept for restoreHistory; gaps from "newUser"
+            JsonObject u = e.getAsJsonObject().deepCopy(); // seed kept for restoreSeed; gaps from "newUser"
             for (Map.Entry<String, JsonElement> d : seed.getAsJsonObject("newUser").entrySet()) {
                 if (!u.has(d.getKey())) u.add(d.getKey(), d.getValue().deepCopy());
             }
@@ -150,8 +150,14 @@ public class AppServer {
     public synchronized void markPaid(String orderId) {
         JsonObject o = payOrders.get(orderId);
         o.addProperty("tranStatus", "1");
-        addBill(users.get(str(o, "userId")), "02", "充值", str(o, "tranChannel"), "微信支付",
-                o.get("tranAmt").getAsDouble());
+        JsonObject u = users.get(str(o, "userId"));
+        double amount = o.get("tranAmt").getAsDouble();
+        boolean repay = "repay".equals(str(o, "tranType"));
+        if (repay) {
+            JsonObject credit = u.getAsJsonObject("credit");
+            credit.addProperty("needRepay", credit.get("needRepay").getAsDouble() - amount);
+        }
+        addBill(u, repay ? "03" : "02", repay ? "还款" : "充值", str(o, "tranChannel"), "微信支付", amount);
     }
 
     public synchronized String lastOrderId() {
@@ -162,10 +168,10 @@ public class AppServer {
         seed.getAsJsonObject("version").addProperty("verCode", verCode);
     }
 
-    /** Gives the user with this phone the seed's flight history again. */
-    public synchronized void restoreHistory(String phone) {
+    /** Gives the user with this phone the seed's value of key ("history", "credit") again. */
+    public synchronized void restoreSeed(String phone, String key) {
         for (JsonElement e : seed.getAsJsonArray("users")) {
-            if (phone.equals(str(e.getAsJsonObject(), "mobile"))) find("mobile", phone).add("history", e.getAsJsonObject().get("history").deepCopy());
+            if (phone.equals(str(e.getAsJsonObject(), "mobile"))) find("mobile", phone).add(key, e.getAsJsonObject().get(key).deepCopy());
         }
     }
 

@@ -72,8 +72,8 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         if (server == null) {
             server = AppServer.start(0);
-            System.setProperty("airfares.server", server.baseUrl());
         }
+        System.setProperty("airfares.server", server.baseUrl());
         for (Class<?> c : new Class<?>[]{TokenManager.class, UserManager.class, RetrofitClient.class}) {
             java.lang.reflect.Field f = c.getDeclaredField("instance");
             f.setAccessible(true);

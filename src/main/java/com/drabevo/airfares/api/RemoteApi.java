@@ -248,12 +248,12 @@ public class RemoteApi {
     }
 
     /**
-     * It always sends the fixed pair "2" and "0". No caller value reaches this request.
+     * Lists the passengers: contact type "1", friendFlag "0".
      */
     static Observable fetchContactList(AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .queryContacts(new ContactListRequest("2", "0"));
+                .queryContacts(new ContactListRequest("1", "0"));
     }
 
 

@@ -101,10 +101,10 @@ public class ContactRequest extends BaseRequest {
 
     /**
      * A passenger with an ID card (AddPassengerActivity). Passengers are the contacts that
-     * RemoteApi.getContactList lists: type "2", friendFlag "0".
+     * RemoteApi.getContactList lists: type "1", friendFlag "0".
      */
     public ContactRequest(String name, String certNo, String mobile, String defaultFlag) {
-        this("2", mobile, "0");
+        this("1", mobile, "0");
         this.name = name;
         this.certNo = certNo;
         this.defaultFlag = defaultFlag;

@@ -66,9 +66,9 @@ public class RemoteApiTest extends ServerTest {
         assertEquals(PHONE, info.mobile);
 
         int before = await(RemoteApi.getContactList()).contacts.size();
-        ContactId id = await(RemoteApi.saveContact(new ContactRequest("2", "13900139000", "0")));
+        ContactId id = await(RemoteApi.saveContact(new ContactRequest("周九", "110101199003071233", "13511112222", "0")));
         assertEquals(before + 1, await(RemoteApi.getContactList()).contacts.size());
-        await(RemoteApi.deleteContact(new DeleteContactRequest("2", Integer.parseInt(id.contactId))));
+        await(RemoteApi.deleteContact(new DeleteContactRequest("1", Integer.parseInt(id.contactId))));
         for (Contact c : await(RemoteApi.getContactList()).contacts) {
             assertNotEquals(id.contactId, c.contactId);
         }

@@ -254,6 +254,7 @@ public class ChatActivityTest extends ChatTest {
         receive("kefu", text("ddh:201706120001"));
         idleUntil(() -> lastRow().findViewById(R.id.rlCustomerService).getVisibility() == View.VISIBLE);
         View card = lastRow().findViewById(R.id.rlCustomerService);
+        assertEquals("中国国际航空", ((TextView) card.findViewById(R.id.tvAirName)).getText().toString());
         assertEquals("CA1501", ((TextView) card.findViewById(R.id.tvAirCode)).getText().toString());
         card.performClick();
         Intent orders = shadowOf(chat).getNextStartedActivity();

@@ -305,6 +305,8 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeModel> impl
 
     @Override
     public void showMsg(String msg) {
+        // A failed load-more leaves pageNo at the last page shown.
+        if (mSwipeToLoadLayout.isLoadingMore()) pageNo--;
         mSwipeToLoadLayout.setRefreshing(false);
         mSwipeToLoadLayout.setLoadingMore(false);
         ToastUtils.show(msg);

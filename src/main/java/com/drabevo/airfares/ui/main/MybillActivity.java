@@ -215,17 +215,21 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onSuccess(MyBill myBill) {
                         MybillActivity.this.hideProgress();
-                        //账单列表
-                        mMybilladapter = new MybillAdapter(myBill.billList);
-                        mMybilladapter.openLoadAnimation(3);
-                        mMybilladapter.isFirstOnly(false);
-                        mrecMybill.setAdapter(mMybilladapter);
-                        // The adapter shows this view when billList has no items. A reload
-                        // (PaySuccess) takes it from the previous adapter first.
-                        if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-                        mMybilladapter.setEmptyView(emptyView);
+                        showBillList(myBill);
                     }
                 });
+    }
+
+    private void showBillList(MyBill myBill) {
+        //账单列表
+        mMybilladapter = new MybillAdapter(myBill.billList);
+        mMybilladapter.openLoadAnimation(3);
+        mMybilladapter.isFirstOnly(false);
+        mrecMybill.setAdapter(mMybilladapter);
+        // The adapter shows this view when billList has no items. A reload (PaySuccess or a
+        // refresh) takes it from the previous adapter first.
+        if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        mMybilladapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -317,6 +321,7 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onSuccess(MyBill myBill) {
                         mSwipeRefreshLayout.setRefreshing(false);
+                        showBillList(myBill);
                     }
                 });
     }

@@ -14,6 +14,7 @@ import com.drabevo.airfares.ServerTest;
 import com.drabevo.airfares.api.RemoteApi;
 import com.drabevo.airfares.api.UserManager;
 import com.drabevo.airfares.app.AppSession;
+import com.drabevo.airfares.dao.retrofit.RetrofitClient;
 import com.drabevo.airfares.model.User;
 import com.drabevo.airfares.ui.main.CommonWebActivity;
 import com.drabevo.airfares.ui.main.MyMessageActivity;
@@ -55,7 +56,7 @@ public class HomeActivityTest extends ServerTest {
     @Before
     @After
     public void restoreHistory() throws Exception {
-        server.restoreHistory(PHONE);
+        server.restoreSeed(PHONE, "history");
     }
 
     @Test
@@ -102,6 +103,14 @@ public class HomeActivityTest extends ServerTest {
         home.mDrawerLayout.openDrawer(GravityCompat.END);
         frames(home, () -> history(home).size() == 10);
         assertEquals("北京-上海", ((TextView) row(home.mRvHistory, 0).findViewById(R.id.tvTitle)).getText().toString());
+
+        System.setProperty("airfares.server", "http://localhost:1/"); // the server unreachable once
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "instance", null);
+        home.mSwipeToLoadLayout.setLoadingMore(true);
+        idleUntil(() -> !home.mSwipeToLoadLayout.isLoadingMore());
+        assertEquals(1, home.pageNo);
+        System.setProperty("airfares.server", server.baseUrl());
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "instance", null);
 
         home.mSwipeToLoadLayout.setLoadingMore(true);
         idleUntil(() -> history(home).size() == 15 && !home.mSwipeToLoadLayout.isLoadingMore());

@@ -7,10 +7,14 @@ import android.widget.TextView;
 import com.drabevo.airfares.R;
 import com.drabevo.airfares.ServerTest;
 import com.drabevo.airfares.api.RemoteApi;
+import com.drabevo.airfares.model.CouponCodeRequest;
+import com.drabevo.airfares.view.adpter.MybillAdapter;
 import com.drabevo.airfares.view.dialog.PayforbillDialog;
 import com.drabevo.airfares.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class MybillActivityTest extends ServerTest {
 
     private MybillActivity bill;
+
+    @Before
+    @After
+    public void restoreCredit() {
+        server.restoreSeed(PHONE, "credit");
+    }
 
     /** Opens the bill screen and waits for both lists. */
     private void openBill() throws Exception {
@@ -44,10 +54,13 @@ public class MybillActivityTest extends ServerTest {
         assertEquals(2, bill.mrec_loanList.getAdapter().getItemCount());
         assertEquals(await(RemoteApi.getMyBill()).billList.size(), bill.mrecMybill.getAdapter().getItemCount());
 
+        int bills = bill.mrecMybill.getAdapter().getItemCount();
+        await(RemoteApi.getCouponCode(new CouponCodeRequest("WELCOME20"))); // the server adds a bill
         SwipeRefreshLayout swipe = bill.findViewById(R.id.swipeLayout);
         swipe.setRefreshing(true);
         bill.onRefresh();
         idleUntil(() -> !swipe.isRefreshing());
+        assertEquals(bills + 1, bill.mrecMybill.getAdapter().getItemCount());
 
         click(bill.findViewById(R.id.tv_needRepay));
         assertTrue(bill.expandableLayout.isExpanded());
@@ -104,6 +117,7 @@ public class MybillActivityTest extends ServerTest {
         entry.onResp(paid);
         idleUntil(() -> !dialog.isAdded());
         assertTrue(ShadowToast.showedToast("还款成功"));
-        idleUntil(() -> bill.mrecMybill.getAdapter().getItemCount() == bills + 1);
+        idleUntil(() -> bill.mrecMybill.getAdapter().getItemCount() == bills + 1 && "0.0".equals(bill.mtvNeedRepay.getText().toString()));
+        assertEquals("还款", ((MybillAdapter) bill.mrecMybill.getAdapter()).getItem(0).tranTypeDesc);
     }
 }

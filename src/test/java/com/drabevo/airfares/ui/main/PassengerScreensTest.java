@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,8 @@ public class PassengerScreensTest extends ServerTest {
             assertEquals(View.GONE, select.findViewById(android.R.id.content).getVisibility());
         }
         RecyclerView rv = select.findViewById(R.id.rv);
-        idleUntil(() -> rows(rv).contains("王秘书 13900139000"));
+        idleUntil(() -> rows(rv).containsAll(Arrays.asList("李华 13700137000 110101198505052345", "张伟 13600136000 E12345678")));
+        assertFalse(rows(rv).contains("王秘书 13900139000")); // an admin, not a passenger
         assertEquals(View.VISIBLE, select.findViewById(android.R.id.content).getVisibility());
 
         click(select.findViewById(R.id.llAdd));
@@ -61,7 +63,10 @@ public class PassengerScreensTest extends ServerTest {
         assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
 
         shadowOf(select).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        idleUntil(() -> rows(rv).contains("赵乘客 13511112222 110101199003071233"));
+        idleUntil(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); // the new passenger comes last
+            return rows(rv).contains("赵乘客 13511112222 110101199003071233");
+        });
     }
 
     @Test
@@ -100,7 +105,7 @@ public class PassengerScreensTest extends ServerTest {
         assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         JsonObject stored = storedPassenger("钱护照");
-        String[] expected = {"firstName", "huzhao", "lastName", "qian", "sex", "F", "certType", "P",
+        String[] expected = {"contactType", "1", "firstName", "huzhao", "lastName", "qian", "sex", "F", "certType", "P",
                 "certNo", "e98765432", "nationality", "FR", "birthday", "1990-3-5", "validity", "2030-12-31",
                 "mobile", "13522223333", "defaultFlag", "1"};
         for (int i = 0; i < expected.length; i += 2) {
@@ -249,7 +254,7 @@ public class PassengerScreensTest extends ServerTest {
 
     /** The user's passenger as the server keeps it, from the server's own app/qryContact answer. */
     private static JsonObject storedPassenger(String name) throws Exception {
-        JsonObject answer = new JsonParser().parse(post("app/qryContact", "\"contactType\":\"2\",\"friendFlag\":\"0\"")).getAsJsonObject();
+        JsonObject answer = new JsonParser().parse(post("app/qryContact", "\"contactType\":\"1\",\"friendFlag\":\"0\"")).getAsJsonObject();
         for (JsonElement e : answer.getAsJsonArray("contacts")) {
             if (name.equals(e.getAsJsonObject().get("name").getAsString())) return e.getAsJsonObject();
         }

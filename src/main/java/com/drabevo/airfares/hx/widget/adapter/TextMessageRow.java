@@ -159,7 +159,7 @@ public class TextMessageRow extends BaseChatRow {
                                 userLayout.setVisibility(GONE);
                                 customerServiceLayout.setVisibility(VISIBLE);
                                 GlideUtils.display(airLogoView, info.airLogo);
-                                airNameView.setText(info.arrCityName);
+                                airNameView.setText(info.airName);
                                 airCodeView.setText(info.flightNo);
                                 dateView.setText(info.depDate+" "+info.lunaDepDate);//出发时间、日期
                                 depTerminalView.setText(info.depCityName+info.depTerminal);//起飞城市
