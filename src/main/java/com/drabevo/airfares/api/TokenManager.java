@@ -25,7 +25,7 @@ import rx.Observable;
  */
 public class TokenManager {
 
-    private static TokenManager instance;
+    private static volatile TokenManager instance;
 
     private UtilsHelper prefs = App.getUtils();
 
@@ -93,9 +93,9 @@ public class TokenManager {
     }
 
     /**
-     * Loads only once. If decryption or parsing fails, appInfo stays null.
+     * Loads only once. If decryption or parsing fails, appInfo stays null and false is returned.
      */
-    private void loadAppInfo() {
+    private boolean loadAppInfo() {
         if (appInfo == null) {
             String cached = prefs.getString("key_app");
 
@@ -108,6 +108,7 @@ public class TokenManager {
                 ex.printStackTrace();
             }
         }
+        return appInfo != null;
     }
 
     public AccessTokenInfo getAccessToken() {
@@ -152,12 +153,12 @@ public class TokenManager {
         }
         if (loadCachedToken()) {
             return Observable.just(accessTokenInfo);
-        } else if (TextUtils.isEmpty(prefs.getString("key_app"))) {
+        } else if (TextUtils.isEmpty(prefs.getString("key_app")) || !loadAppInfo()) {
+            // No stored app info, or one that cannot be read: the app applies for it again.
             prefs.putString("key_uuid", AppSession.uuid);
             return RemoteApi.getAppInfo()
                     .flatMap(AppInfoMapper.of(this));
         } else {
-            loadAppInfo();
             return applyForToken(appInfo.appId);
         }
     }

@@ -188,7 +188,8 @@ public class WXEntryActivity extends RxAppCompatActivity implements IWXAPIEventH
         if (!respReceived && authSent) {
             finishLogin(null);
         }
-        if (pendingAuth) {
+        // A screen started with WeChat's answer already has it: no second authorization is asked.
+        if (pendingAuth && !respReceived) {
             pendingAuth = false;
             requestLogin();
         }

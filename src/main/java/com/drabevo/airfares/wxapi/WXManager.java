@@ -51,6 +51,8 @@ public class WXManager {
                             callback.onTokenFailed();
                         }
                     }
+                } else if (callback != null) {
+                    callback.onTokenFailed();
                 }
             }
         });

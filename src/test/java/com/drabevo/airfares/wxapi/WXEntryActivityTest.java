@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +100,17 @@ public class WXEntryActivityTest extends ServerTest {
         installWeChat();
         expect(R.string.sc_auth_denied, answer(tapWeChat(), BaseResp.ErrCode.ERR_AUTH_DENIED, null));
         expect(R.string.sc_login_cancel, answer(tapWeChat(), BaseResp.ErrCode.ERR_USER_CANCEL, null));
+    }
+
+    @Test
+    public void anEntryScreenStartedWithWeChatsAnswerLogsInWithoutAskingWeChatAgain() throws Throwable {
+        installWeChat();
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class).create();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = server.wxCode("wx-openid-8");
+        entry.get().onResp(resp); // as api.handleIntent hands on the answer the screen was started with
+        entry.start().resume();
+        assertNull(shadowOf(entry.get()).getNextStartedActivity());
+        idleUntil(() -> UserManager.getInstance().isLoggedIn());
     }
 }
