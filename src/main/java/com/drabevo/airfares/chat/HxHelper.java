@@ -86,12 +86,12 @@ public class HxHelper {
             // This must follow the sdkHelper assignment, because initNotifier calls
             // sdkHelper.setUserProvider.
             initNotifier();
-            registerListeners();;
 
-            // The listeners registered above use broadcastManager and inviteMessgeDao, which are
-            // only assigned from here on.
+            // The listeners registered below use broadcastManager and inviteMessgeDao, so both are
+            // assigned first.
             broadcastManager = LocalBroadcastManager.getInstance(this.context);
             initDaos();
+            registerListeners();;
 
         }
 

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import com.drabevo.airfares.hx.emoji.SmallEmojiSource;
 import com.drabevo.airfares.hx.ui.ChatActivity;
 import com.drabevo.airfares.hx.ui.ContextMenuActivity;
 import com.drabevo.airfares.hx.ui.EaseShowBigImageActivity;
+import com.drabevo.airfares.hx.widget.emojicon.EaseEmojiconScrollTabBar;
 import com.drabevo.airfares.model.ChatFlightInfo;
 import com.drabevo.airfares.ui.main.CommonWebActivity;
 import com.drabevo.airfares.ui.main.PayActivity;
@@ -163,6 +166,40 @@ public class ChatActivityTest extends ChatTest {
         fail("no cell for " + emojicon.getEmojiText());
     }
 
+    @Test
+    public void theEmojiTabBarScrollsToTheSelectedTabAndTheDotsOutliveADetach() {
+        openKefu();
+        chat.findViewById(R.id.ivExpression).performClick();
+        EaseEmojiconScrollTabBar bar = (EaseEmojiconScrollTabBar) chat.findViewById(R.id.tab_bar);
+        for (int i = 0; i < 10; i++) {
+            bar.addTab(R.drawable.ee_19);
+        }
+        idle();
+        HorizontalScrollView scroll = (HorizontalScrollView) bar.findViewById(R.id.scroll_view);
+        int end = scroll.getChildAt(0).getWidth() - scroll.getWidth();
+        bar.selectTab(6);
+        idle();
+        assertTrue(scroll.getScrollX() > 0);
+        bar.selectTab(11);
+        idle();
+        assertEquals(end, scroll.getScrollX());
+        bar.selectTab(0);
+        idle();
+        assertEquals(0, scroll.getScrollX());
+        bar.selectTab(-1);
+        idle();
+
+        ViewGroup container = (ViewGroup) chat.findViewById(R.id.emojicon_menu_container);
+        View menu = container.getChildAt(0);
+        container.removeView(menu);
+        container.addView(menu);
+        ViewGroup dots = (ViewGroup) chat.findViewById(R.id.indicator_view);
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            ImageView dot = (ImageView) ((ViewGroup) dots.getChildAt(i)).getChildAt(0);
+            assertFalse(((BitmapDrawable) dot.getDrawable()).getBitmap().isRecycled());
+        }
+    }
+
     /** Clicks an item of the picture menu (0 camera, 1 album); returns the intent it starts. */
     private Intent pictureMenu(int item) {
         if (chat.findViewById(R.id.extend_menu).getVisibility() != View.VISIBLE) {
@@ -193,6 +230,9 @@ public class ChatActivityTest extends ChatTest {
         File album = write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.jpg"));
         Intent pick = pictureMenu(1);
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        media.rows = (uri, args) -> new MatrixCursor(new String[]{MediaStore.Images.Media.DATA}); // an item the store has no row for
+        shadowOf(chat).receiveResult(pictureMenu(1), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        assertEquals(chat.getString(R.string.cant_find_pictures), ShadowToast.getTextOfLatestToast());
         idle();
         assertEquals(3, messages("kefu").size());
         assertEquals(EMMessage.Type.IMAGE, messages("kefu").get(1).getType());

@@ -645,14 +645,13 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 	 **/
 	protected void sendImageFromUri(Uri uri) {
 		// Resolves the picked Uri to a file path through the DATA column. Both a null value and
-		// the literal string "null" count as not found. With no cursor, the Uri path itself is
-		// tried as a file.
+		// the literal string "null" count as not found, and so do an empty cursor and one without
+		// the column. With no cursor, the Uri path itself is tried as a file.
 		String[] proj = {MediaStore.Images.Media.DATA};
 		Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
 			int column_index = cursor.getColumnIndex(proj[0]);
-			String imagePath = cursor.getString(column_index);
+			String imagePath = cursor.moveToFirst() && column_index >= 0 ? cursor.getString(column_index) : null;
 			cursor.close();
 			if (imagePath != null && !imagePath.equals("null")) {
 				sendImage(imagePath);

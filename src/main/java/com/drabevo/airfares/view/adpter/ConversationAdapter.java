@@ -49,13 +49,16 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
 
     protected void bindConversation(BaseViewHolder holder, EMConversation conversation) {
         // The "kefu" user gets a fixed name and avatar from resources. Every other user is fetched
-        // remotely on each bind.
+        // remotely on each bind, and shows its chat id until the answer comes. An answer is shown
+        // only while the row still shows its conversation.
+        holder.getView(R.id.name).setTag(conversation.getUserName());
         if(conversation.getUserName().equals("kefu")) {
             holder
                     .setText(R.id.name, context.getString(R.string.support_nickname))
                     .setImageResource(R.id.avatar, R.drawable.default_customer_service_head)
             ;
         } else {
+            holder.setText(R.id.name, conversation.getUserName()).setImageResource(R.id.avatar, R.drawable.default_head);
             RemoteApi.getEasemobInfo(conversation.getUserName()).subscribe(new ResponseSubscriber<EasemobInfo>() {
                 @Override
                 public void onPrepare() {
@@ -73,6 +76,9 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
                 }
 
                 public void bindEasemobInfo(EasemobInfo data) {
+                    if (!conversation.getUserName().equals(holder.getView(R.id.name).getTag())) {
+                        return;
+                    }
                     // An empty or null nickname falls back to the mobile number.
                     holder.setText(R.id.name, TextUtils.isEmpty(data.nikename) ? data.mobile : data.nikename);
                     GlideUtils.displayCircle((ImageView) holder.getView(R.id.avatar), data.avatar);
@@ -91,7 +97,7 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
             holder.getView(R.id.unread_msg_number).setVisibility(View.INVISIBLE);
         }
 
-        // A conversation with no messages has no last message to show, so this block is skipped.
+        // A conversation with no messages has no last message to show, so its row shows none.
         if (conversation.getAllMsgCount() != 0) {
             // show the content of latest message
             EMMessage lastMessage = conversation.getLastMessage();
@@ -104,6 +110,8 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
             } else {
                 holder.setVisible(R.id.msg_state, false);
             }
+        } else {
+            holder.setText(R.id.message, "").setText(R.id.time, "").setVisible(R.id.msg_state, false);
         }
 
         ((SwipeItemLayout)holder.getView(R.id.sil_item_root)).setDelegate(new SwipeItemLayout.SwipeDelegate() {

@@ -6,12 +6,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drabevo.airfares.R;
 import com.drabevo.airfares.hx.ChatTest;
 import com.drabevo.airfares.hx.ui.ChatActivity;
 import com.drabevo.airfares.ui.welcome.WelcomeActivity;
+import com.drabevo.airfares.view.adpter.ConversationAdapter;
 import com.drabevo.airfares.view.widget.SwipeItemLayout;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.util.DateUtils;
 
@@ -112,5 +115,23 @@ public class MyMessageActivityTest extends ChatTest {
         confirm();
         assertEquals(0, rows());
         assertTrue(EMClient.getInstance().chatManager().getAllConversations().isEmpty());
+    }
+
+    @Test
+    public void aRowBoundAgainShowsOnlyItsNewConversation() throws Throwable {
+        receive("mishu01", text("在吗"));
+        receive("u10999", text("你好")); // a chat user the server does not know
+        ConversationAdapter adapter = (ConversationAdapter) conversations().getAdapter();
+        EMConversation mishu = EMClient.getInstance().chatManager().getAllConversations().get("mishu01");
+        EMConversation unknown = EMClient.getInstance().chatManager().getAllConversations().get("u10999");
+        BaseViewHolder row = (BaseViewHolder) conversations().findViewHolderForAdapterPosition(0);
+        adapter.bindViewHolder(row, adapter.getData().indexOf(mishu));
+        adapter.bindViewHolder(row, adapter.getData().indexOf(unknown)); // before mishu01's lookup answers
+        idleFor(500);
+        assertEquals("u10999", text(row.itemView, R.id.name));
+
+        unknown.removeMessage(unknown.getLastMessage().getMsgId());
+        adapter.bindViewHolder(row, adapter.getData().indexOf(unknown));
+        assertEquals("", text(row.itemView, R.id.message) + text(row.itemView, R.id.time));
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -44,8 +45,8 @@ public class EaseEmojiconIndicatorView extends LinearLayout{
     }
 
     /**
-     * Both dot bitmaps are decoded once here and shared by every dot; they are recycled in
-     * onDetachedFromWindow.
+     * Both dot bitmaps are decoded here and shared by every dot; they are recycled in
+     * onDetachedFromWindow and decoded again in onAttachedToWindow.
      */
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
@@ -60,7 +61,9 @@ public class EaseEmojiconIndicatorView extends LinearLayout{
      * @param dotCount
      */
     public void setDotCount(int dotCount) {
-        // Each dot sits centred in a dotSize by dotSize container, and dot 0 starts selected.
+        // Each dot sits centred in a dotSize by dotSize container, and dot 0 starts selected. The
+        // dots of an earlier call are removed first.
+        removeAllViews();
         dotViews = new ArrayList<ImageView>();
         for (int i = 0; i < dotCount; i++) {
             RelativeLayout relativeLayout = new RelativeLayout(context);
@@ -118,6 +121,21 @@ public class EaseEmojiconIndicatorView extends LinearLayout{
 
                     dotViews.add(dotView);
                 }
+            }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Attached again after a detach: each dot gets a newly decoded bitmap of its kind.
+        if (selectedDot != null && selectedDot.isRecycled()) {
+            Bitmap oldSelected = selectedDot;
+            selectedDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.ease_dot_emojicon_selected);
+            unselectedDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.ease_dot_emojicon_unselected);
+            for (int i = 0; dotViews != null && i < dotViews.size(); i++) {
+                ImageView dot = dotViews.get(i);
+                dot.setImageBitmap(((BitmapDrawable) dot.getDrawable()).getBitmap() == oldSelected ? selectedDot : unselectedDot);
             }
         }
     }

@@ -69,16 +69,14 @@ public class EaseEmojiconScrollTabBar extends RelativeLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, tabWidthDp), LinearLayout.LayoutParams.MATCH_PARENT);
         iv_icon.setLayoutParams(params);
         tabContainer.addView(tab);
-        // The icon is added before the index is taken from the list size, so the first tab reports
-        // index 0.
         tabIcons.add(iv_icon);
-        // tab click listener
-        final int index = tabIcons.size()-1;
+        // tab click listener: the tab reports its position at the time of the click, so tabs
+        // removed before it do not leave it with a stale or repeated index.
         iv_icon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(tabItemClickListener != null){
-                    tabItemClickListener.onItemClick(index);
+                    tabItemClickListener.onItemClick(tabIcons.indexOf(iv_icon));
                 }
             }
         });
@@ -118,13 +116,13 @@ public class EaseEmojiconScrollTabBar extends RelativeLayout {
      * @param tabIndex tab index
      */
     private void scrollToTab(final int tabIndex){
-        if(tabIndex < tabContainer.getChildCount()){
+        if(tabIndex >= 0 && tabIndex < tabContainer.getChildCount()){
             // This runs after a post so child positions and widths have been measured by the time
             // they are read.
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    int scrollLeft = tabContainer.getScrollX();
+                    int scrollLeft = scrollView.getScrollX();
                     int tabScrollLeft = (int) ViewCompat.getX(tabContainer.getChildAt(tabIndex));
 
                     // The tab starts left of the visible area, so its left edge is aligned with
@@ -139,7 +137,7 @@ public class EaseEmojiconScrollTabBar extends RelativeLayout {
                         int delta = tabScrollLeft + width - rightEdge;
 
                         if(delta > 0){
-                            scrollView.scrollTo( delta, 0);
+                            scrollView.scrollTo(scrollLeft + delta, 0);
                         }
                     }
                 }
@@ -152,7 +150,7 @@ public class EaseEmojiconScrollTabBar extends RelativeLayout {
     }
 
     /**
-     * Receives the index the tab had when it was added.
+     * Receives the tab's position in the bar.
      */
     public static interface OnTabItemClickListener{
         public void onItemClick(int position);
