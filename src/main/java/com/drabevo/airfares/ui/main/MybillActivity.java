@@ -162,6 +162,7 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
                     public void onError(ErrorThrowable throwable) {
                         MybillActivity.this.hideProgress();
                         Log.i("Querymycredit", throwable.msg);
+                        ToastUtils.show(throwable.msg);
                     }
 
                     @Override

@@ -109,6 +109,11 @@ public class PayActivity extends BasePayActivity  {
         mRlBtnRight.setOnClickListener((view) -> {
             contactCustomerService();
         });
+        // The flight cookie is written only when flight info came in the extras, before the page
+        // asks for it.
+        if (mChatFlightInfo != null) {
+            syncCookie(this, mWebUrl);
+        }
         runOnUiThread(() -> {
             //设置网页地址
             if (!StringUtils.isEmpty(mWebUrl))
@@ -116,11 +121,6 @@ public class PayActivity extends BasePayActivity  {
             else
                 ToastUtils.show("获取URL地址失败");
         });
-
-        // The flight cookie is written only when flight info came in the extras.
-        if (mChatFlightInfo != null) {
-            syncCookie(this, mWebUrl);
-        }
 
         mTvMyOrder.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
         mTvMyOrder.getPaint().setAntiAlias(true);//抗锯齿
@@ -217,6 +217,7 @@ public class PayActivity extends BasePayActivity  {
                     runOnUiThread(() -> mCommonWebBrowserLayout.loadUrl("javascript:contactsResult('"
                             + escapeJsString(name) + "','" + escapeJsString(mobile) + "')"));
                 }
+                phones.close();
             } else if (requestCode == 10000) {
                 // Request code 10000 feeds the web view's pending file-chooser callbacks; nothing
                 // is done if neither is waiting.
@@ -320,8 +321,8 @@ public class PayActivity extends BasePayActivity  {
     @OnClick(R.id.tvMyOrder)
     public void onClick() {
         runOnUiThread(() -> {
-            // Makes the running countdown cancel itself on its next tick, so onFinish does not
-            // load the order page a second time.
+            // Makes the running countdown cancel itself on its next tick, or onFinish skip its
+            // load, so the order page does not load a second time.
             isCanceled = true;
             // History is cleared a second later, after the order page load has begun, so Back
             // cannot return to the payment pages.
@@ -355,6 +356,8 @@ public class PayActivity extends BasePayActivity  {
 
         @Override
         public void onFinish() {
+            // A tap on My Order after the last tick has loaded the order page already.
+            if (isCanceled) return;
             runOnUiThread(() -> {
                 mCommonWebBrowserLayout.getWebView().postDelayed(() -> {
                     mCommonWebBrowserLayout.getWebView().clearHistory();
@@ -437,9 +440,11 @@ public class PayActivity extends BasePayActivity  {
     public void onResume() {
         super.onResume();
         // Releases any file-chooser callback still pending when the screen returns, e.g. after a
-        // cancelled picker.
+        // cancelled picker, once.
         if (mCommonWebBrowserLayout.uploadMessageArray != null) mCommonWebBrowserLayout.uploadMessageArray.onReceiveValue(null);
         if (mCommonWebBrowserLayout.uploadMessage != null) mCommonWebBrowserLayout.uploadMessage.onReceiveValue(null);
+        mCommonWebBrowserLayout.uploadMessageArray = null;
+        mCommonWebBrowserLayout.uploadMessage = null;
         refreshUIWithMessage();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,10 +19,12 @@ import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -34,12 +36,14 @@ public class PayActivityTest extends ServerTest {
 
     private static final String URL = "http://shop.example/front/web/paidTicketsChina.html";
 
+    private ActivityController<PayActivity> controller;
     private PayActivity pay;
     private ShadowWebView page;
 
     private void open(ChatFlightInfo flight) {
         Intent intent = new Intent().putExtra(PayActivity.BUNDLE_KEY_URL, URL).putExtra("BUNDLE_FLIGHT_INFO", flight);
-        pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        pay = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         page = shadowOf(pay.mCommonWebBrowserLayout.getWebView());
     }
@@ -98,6 +102,13 @@ public class PayActivityTest extends ServerTest {
         picked.getClipData().addItem(new ClipData.Item(Uri.parse("content://files/2")));
         activity.receiveResult(chooser, Activity.RESULT_OK, picked);
         assertArrayEquals(new Uri[]{Uri.parse("content://files/1"), Uri.parse("content://files/2")}, files.get());
+
+        AtomicInteger answers = new AtomicInteger(); // a cancelled picker: the page hears once, on return
+        page.getWebChromeClient().onShowFileChooser(pay.mCommonWebBrowserLayout.getWebView(), uris -> answers.incrementAndGet(), null);
+        activity.receiveResult(activity.getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        controller.pause().resume();
+        controller.pause().resume();
+        assertEquals(1, answers.get());
     }
 
     @Test
