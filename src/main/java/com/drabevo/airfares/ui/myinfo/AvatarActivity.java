@@ -207,6 +207,21 @@ public class AvatarActivity extends BaseActivity {
     }
 
 
+    /**
+     * uri is kept across a restart of the screen, so the camera's result still finds its picture.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        uri = savedInstanceState.getParcelable("uri");
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -355,6 +370,7 @@ public class AvatarActivity extends BaseActivity {
         cursor.moveToFirst();
         // 最后根据索引值获取图片路径
         String path = cursor.getString(column_index);
+        cursor.close();
         System.out.println("path:" + path);
         uri=Uri.fromFile(new File(path));
 

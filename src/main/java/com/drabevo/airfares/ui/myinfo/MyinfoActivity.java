@@ -223,7 +223,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
         rec_adminlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rec_friendlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        if (certType == getString(R.string.myinfo_certType)) {
+        if (getString(R.string.myinfo_certType).equals(certType)) {
             shengri.setVisibility(View.GONE);
             et_birsday.setVisibility(View.GONE);
             btn_Birth.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
             // other "ID".
             certType = optionsItems.get(options1).getPickerViewposition();
 
-            if (certType == getString(R.string.myinfo_certType)) {
+            if (getString(R.string.myinfo_certType).equals(certType)) {
                 shengri.setVisibility(View.GONE);
                 et_birsday.setVisibility(View.GONE);
                 btn_Birth.setVisibility(View.GONE);
@@ -451,8 +451,10 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 et_Phone.setText(R.string.nullstring);
                 et_Name.setText(R.string.nullstring);
                 et_Id.setText(R.string.nullstring);
-                // The certificate type is reset together with the friend inputs.
-                certType = getString(R.string.nullstring);
+                // The certificate type is reset to the ID card together with the friend inputs, its
+                // label with it.
+                certType = getString(R.string.myinfo_certType);
+                tv_Id.setText(optionsItems.get(0).getPickerViewText());
                 myinfoListAdapter.notifyDataSetChanged();
                 myinfoAdminAdapter.notifyDataSetChanged();
 
@@ -554,6 +556,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 mobile = usernumber;
                 adminmobile = usernumber;
             }
+            phone.close();
 
         }
         // Reads the "FromMars" extra, which the avatar screen has to put in its result intent.
@@ -581,7 +584,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
 
             case R.id.tv_myinfoname:
                 // A real-name status of "1" locks the name. The ID cases below use the same rule.
-                if (realnameStatus.equals("1")) {
+                if ("1".equals(realnameStatus)) {
                     ToastUtils.show(R.string.modify_name);
                 } else {
                     new ModifyMyinfoDialog(MYINFONAME_REQESTCODE, tv_myinfoname.getText().toString().trim(), getString(R.string.nullstring),getString(R.string.nullstring))
@@ -589,7 +592,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 }
                 break;
             case R.id.btn_myinfo_name:
-                if (realnameStatus.equals("1")) {
+                if ("1".equals(realnameStatus)) {
                     ToastUtils.show(R.string.modify_name);
                 } else {
 
@@ -598,7 +601,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 }
                 break;
             case R.id.tv_id:
-                if (realnameStatus.equals("1")) {
+                if ("1".equals(realnameStatus)) {
                     ToastUtils.show(R.string.modify_name);
                 } else {
                     new ModifyMyinfoDialog(MYINFOID_REQESTCODE, getString(R.string.nullstring), tv_MyinfoId.getText().toString().trim(),getString(R.string.nullstring))
@@ -606,7 +609,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 }
                 break;
             case R.id.btn_myinfo_id:
-                if (realnameStatus.equals("1")) {
+                if ("1".equals(realnameStatus)) {
                     ToastUtils.show(R.string.modify_name);
                 } else {
 
@@ -617,7 +620,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
             case R.id.tv_phone:
                 // The phone can be edited only when registerType is "01" and the account is not
                 // real-name verified. Otherwise the user is told to change it another way.
-                if (registerType.equals("01") && !realnameStatus.equals("1")) {
+                if ("01".equals(registerType) && !"1".equals(realnameStatus)) {
                     new ModifyMyinfoDialog(MYINFOPHONE_REQESTCODE,getString(R.string.nullstring), getString(R.string.nullstring), tv_Phone.getText().toString().trim())
                             .show(getSupportFragmentManager(), "modifyMyinfoDialog2");
                 } else {
@@ -625,7 +628,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 }
                 break;
             case R.id.btn_myinfo_phone:
-                if (registerType.equals("01") && !realnameStatus.equals("1")) {
+                if ("01".equals(registerType) && !"1".equals(realnameStatus)) {
                     new ModifyMyinfoDialog(MYINFOPHONE_REQESTCODE,getString(R.string.nullstring), getString(R.string.nullstring), tv_Phone.getText().toString().trim())
                             .show(getSupportFragmentManager(), "mmodifyMyinfoDialog2");
                 } else {

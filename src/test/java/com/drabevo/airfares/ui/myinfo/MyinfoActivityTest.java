@@ -28,12 +28,15 @@ import com.drabevo.airfares.model.ContactRequest;
 import com.drabevo.airfares.model.CouponCodeRequest;
 import com.drabevo.airfares.model.MyInfo;
 import com.drabevo.airfares.model.User;
+import com.drabevo.airfares.dao.retrofit.RetrofitClient;
 import com.drabevo.airfares.ui.home.HomeActivity;
 import com.drabevo.airfares.ui.main.MybillActivity;
 import com.bumptech.glide.request.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,6 +48,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,9 +173,27 @@ public class MyinfoActivityTest extends ServerTest {
             assertTrue(contact, contact.contains(field));
         }
 
+        click(a.findViewById(R.id.ll_addfriend)); // the next friend, with the type the label shows again
+        assertEquals("身份证", text(a, R.id.id));
+        ((EditText) a.findViewById(R.id.et_name)).setText("吴九");
+        ((EditText) a.findViewById(R.id.et_phone)).setText("13612345679");
+        ((EditText) a.findViewById(R.id.et_id)).setText("11010519491231002X");
+        click(a.findViewById(R.id.btn_complete));
+        idleUntil(() -> rows(a, R.id.rec_friendlist).size() == 2);
+
         click(a.findViewById(R.id.btn_idcategory));
         submit(a, 0);
         assertEquals(View.GONE, a.findViewById(R.id.btn_birth).getVisibility());
+    }
+
+    @Test
+    public void theNameCanBeTappedBeforeTheProfileHasLoaded() throws Throwable {
+        login(PHONE);
+        System.setProperty("airfares.server", "http://localhost:1/"); // the profile does not load
+        ReflectionHelpers.setStaticField(RetrofitClient.class, "instance", null);
+        MyinfoActivity a = Robolectric.buildActivity(MyinfoActivity.class).setup().get();
+        click(a.findViewById(R.id.tv_myinfoname));
+        assertNotNull(dialog(a));
     }
 
     @Test
@@ -242,7 +264,7 @@ public class MyinfoActivityTest extends ServerTest {
         MessageBus.getInstance().toObservable("login").subscribe(posted::add);
         MyinfoActivity a = open();
 
-        AvatarActivity avatar = openAvatar(a, user.avatar);
+        AvatarActivity avatar = openAvatar(a, user.avatar).get();
         click(avatar.findViewById(R.id.img_avatarview));
         photoSheetButton(avatar, R.id.btnPhotostore);
         Intent album = shadowOf(avatar).getNextStartedActivityForResult().intent;
@@ -253,11 +275,13 @@ public class MyinfoActivityTest extends ServerTest {
         String first = returned(a, avatar);
         assertTrue(new File(picked.getParent(), "compressed_picked.png").exists());
 
-        avatar = openAvatar(a, first);
+        ActivityController<AvatarActivity> screen = openAvatar(a, first);
+        avatar = screen.get();
         shadowOf(avatar).clickMenuItem(R.id.action_select);
         photoSheetButton(avatar, R.id.btnTakephoto);
         Intent camera = shadowOf(avatar).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        avatar = screen.recreate().get(); // the system restarts the screen while the camera is in front
         png(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles((d, n) -> n.startsWith("IMG_"))[0]);
         shadowOf(avatar).receiveResult(camera, Activity.RESULT_OK, null);
         String second = returned(a, avatar);
@@ -408,11 +432,11 @@ public class MyinfoActivityTest extends ServerTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private AvatarActivity openAvatar(MyinfoActivity a, String url) {
+    private ActivityController<AvatarActivity> openAvatar(MyinfoActivity a, String url) {
         click(a.findViewById(R.id.img_head));
         Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(url, intent.getStringExtra("BUNDLE_KEY_URL"));
-        return Robolectric.buildActivity(AvatarActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AvatarActivity.class, intent).setup();
     }
 
     private static void photoSheetButton(AvatarActivity avatar, int id) {
