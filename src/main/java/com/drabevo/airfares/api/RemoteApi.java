@@ -220,18 +220,18 @@ public class RemoteApi {
      * There is no singleResponseFunc step, so whatever the mapper emits is passed on as the
      * status.
      */
-    public static Observable<BaseTransactionStatus> getSessionStatus() {
+    public static Observable<BaseTransactionStatus> cleanFlightQuery() {
         return TokenManager.getInstance()
                 .requestToken()
-                .flatMap(SessionMapper.instance())
+                .flatMap(CleanFlightQueryCall.instance())
                 .retry(ResponseHandle.retryPredicate())
                 .compose(RxTransformers.defaultTransformer());
     }
 
     /**
-     * This issues getSessionStatus with a new BaseSessionContext.
+     * This issues cleanFlightQuery with a new BaseSessionContext.
      */
-    static Observable fetchOrderList(AccessTokenInfo token) {
+    static Observable requestCleanFlightQuery(AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
                 .cleanFlightQuery(new BaseSessionContext());
@@ -300,7 +300,7 @@ public class RemoteApi {
 
 
     /**
-     * As in getSessionStatus, the response is not unwrapped by singleResponseFunc.
+     * As in cleanFlightQuery, the response is not unwrapped by singleResponseFunc.
      */
     public static Observable<BaseTransactionStatus> getTransactionStatus() {
         return TokenManager.getInstance()

@@ -78,7 +78,7 @@ public class RemoteApiTest extends ServerTest {
 
         HistoryFlightList page1 = await(RemoteApi.getHistoryFlights(1));
         assertEquals("1", page1.hasMore);
-        assertTrue(await(RemoteApi.getSessionStatus()).transactionStatus.isSuccess());
+        assertTrue(await(RemoteApi.cleanFlightQuery()).transactionStatus.isSuccess());
         assertTrue(await(RemoteApi.getHistoryFlights(1)).historyInfo.isEmpty());
 
         assertNotNull(await(RemoteApi.getCouponCode(new CouponCodeRequest("AF100"))).tcoinCnt);

@@ -31,6 +31,6 @@ public class HomeModel implements HomeContract.Model
     public Observable<BaseTransactionStatus> clearFlights()
     {
         RemoteApi.getInstance();
-        return RemoteApi.getSessionStatus();
+        return RemoteApi.cleanFlightQuery();
     }
 }
