@@ -27,8 +27,8 @@ public class ApiFacade {
         return RemoteApi.getContactList();
     }
 
-    public static Observable<BaseTransactionStatus> getTransactionStatus(){
-       return RemoteApi.getTransactionStatus();
+    public static Observable<BaseTransactionStatus> logout(){
+       return RemoteApi.logout();
     }
 
 

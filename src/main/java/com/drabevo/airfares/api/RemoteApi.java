@@ -302,18 +302,18 @@ public class RemoteApi {
     /**
      * As in cleanFlightQuery, the response is not unwrapped by singleResponseFunc.
      */
-    public static Observable<BaseTransactionStatus> getTransactionStatus() {
+    public static Observable<BaseTransactionStatus> logout() {
         return TokenManager.getInstance()
                 .requestToken()
-                .flatMap(ContactMapper.instance())
+                .flatMap(LogoutCall.instance())
                 .retry(ResponseHandle.retryPredicate())
                 .compose(RxTransformers.defaultTransformer());
     }
 
     /**
-     * This issues getTransactionStatus with a new BaseSessionContext.
+     * This issues logout with a new BaseSessionContext.
      */
-    static Observable fetchUserProfile(AccessTokenInfo token) {
+    static Observable requestLogout(AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
                 .logout(new BaseSessionContext());

@@ -102,7 +102,7 @@ public class UserManager {
     }
 
     public void signOut(final SignOutCallback callback) {
-        RemoteApi.getTransactionStatus().subscribe(status -> {
+        RemoteApi.logout().subscribe(status -> {
             if (status.transactionStatus.isSuccess()) {
                 clear();
                 callback.signOutSuccess();
