@@ -187,7 +187,7 @@ public class RemoteApi {
     public static Observable<HomeMenuList> getHomeMenu() {
         return TokenManager.getInstance()
                 .requestToken()
-                .flatMap(UserInfoMapper.instance())
+                .flatMap(HomeMenuCall.instance())
                 .flatMap(ResponseHandle.singleResponseFunc())
                 .retry(ResponseHandle.retryPredicate())
                 .compose(RxTransformers.defaultTransformer());
@@ -241,7 +241,7 @@ public class RemoteApi {
     public static Observable<ContactList> getContactList() {
         return TokenManager.getInstance()
                 .requestToken()
-                .flatMap(SettingsMapper.instance())
+                .flatMap(ContactListCall.instance())
                 .flatMap(ResponseHandle.singleResponseFunc())
                 .retry(ResponseHandle.retryPredicate())
                 .compose(RxTransformers.defaultTransformer());
@@ -263,7 +263,7 @@ public class RemoteApi {
     public static Observable<MyInfo> getMyInfo() {
         return TokenManager.getInstance()
                 .requestToken()
-                .flatMap(VersionMapper.instance())
+                .flatMap(QueryMyInfoCall.instance())
                 .flatMap(ResponseHandle.singleResponseFunc())
                 .compose(RxTransformers.defaultTransformer());
     }

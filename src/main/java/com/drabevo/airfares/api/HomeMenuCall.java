@@ -7,11 +7,11 @@ import rx.functions.Func1;
 /**
  * Stateless, so one shared instance serves every chain. It maps a token to fetchHomeMenu.
  */
-final class UserInfoMapper implements Func1 {
+final class HomeMenuCall implements Func1 {
 
-    private static final UserInfoMapper INSTANCE = new UserInfoMapper();
+    private static final HomeMenuCall INSTANCE = new HomeMenuCall();
 
-    private UserInfoMapper(){}
+    private HomeMenuCall(){}
 
     public static Func1 instance() {
         return INSTANCE;

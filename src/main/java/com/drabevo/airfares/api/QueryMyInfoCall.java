@@ -8,11 +8,11 @@ import rx.functions.Func1;
  * Stateless shared instance that maps a token to fetchMyMessage; the cast needs an AccessTokenInfo
  * item.
  */
-final class VersionMapper implements Func1 {
+final class QueryMyInfoCall implements Func1 {
 
-    private static final VersionMapper INSTANCE = new VersionMapper();
+    private static final QueryMyInfoCall INSTANCE = new QueryMyInfoCall();
 
-    private VersionMapper(){}
+    private QueryMyInfoCall(){}
 
     public static Func1 instance() {
         return INSTANCE;

@@ -8,11 +8,11 @@ import rx.functions.Func1;
  * Stateless shared instance that maps a token to fetchContactList; the cast needs an
  * AccessTokenInfo item.
  */
-final class SettingsMapper implements Func1 {
+final class ContactListCall implements Func1 {
 
-    private static final SettingsMapper INSTANCE = new SettingsMapper();
+    private static final ContactListCall INSTANCE = new ContactListCall();
 
-    private SettingsMapper(){}
+    private ContactListCall(){}
 
     public static Func1 instance() {
         return INSTANCE;
