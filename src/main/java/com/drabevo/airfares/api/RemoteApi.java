@@ -200,19 +200,19 @@ public class RemoteApi {
     }
 
     /**
-     * The type is sent as its decimal string. For example, 3 becomes "3".
+     * The page number is sent as its decimal string. For example, 3 becomes "3".
      */
-    public static Observable<HistoryFlightList> getHistoryFlights(int type) {
+    public static Observable<HistoryFlightList> getHistoryFlights(int pageNo) {
         return TokenManager.getInstance()
                 .requestToken()
-                .flatMap(IntTokenMapper.of(type))
+                .flatMap(HistoryFlightsCall.of(pageNo))
                 .flatMap(ResponseHandle.singleResponseFunc())
                 .retry(ResponseHandle.retryPredicate())
                 .compose(RxTransformers.defaultTransformer());
     }
 
-    static Observable requestHistoryFlights(int type, AccessTokenInfo info) {
-        return RetrofitClient.getInstance().getApi().queryHistoryFlights(new HistoryFlightRequest("" + type));
+    static Observable requestHistoryFlights(int pageNo, AccessTokenInfo info) {
+        return RetrofitClient.getInstance().getApi().queryHistoryFlights(new HistoryFlightRequest("" + pageNo));
     }
 
 
