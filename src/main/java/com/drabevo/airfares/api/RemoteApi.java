@@ -585,7 +585,7 @@ public class RemoteApi {
     public static Observable<ContactResponse> getContactDetail(String id) {
         return TokenManager.getInstance()
                 .requestToken()
-                .flatMap(AccessTokenFunc.create(id))
+                .flatMap(ContactDetailCall.create(id))
                 .flatMap(ResponseHandle.singleResponseFunc())
                 .retry(ResponseHandle.retryPredicate())
                 .compose(RxTransformers.defaultTransformer());
@@ -601,22 +601,22 @@ public class RemoteApi {
     }
 
 
-    public static Observable<EasemobInfo> getEasemobInfo(String openid) {
+    public static Observable<EasemobInfo> getEasemobInfo(String easemobId) {
         return TokenManager.getInstance()
                 .requestToken()
-                .flatMap(StringTokenMapper.of(openid))
+                .flatMap(EasemobInfoCall.of(easemobId))
                 .flatMap(ResponseHandle.singleResponseFunc())
                 .retry(ResponseHandle.retryPredicate())
                 .compose(RxTransformers.defaultTransformer());
     }
 
     /**
-     * The openid is wrapped in EasemobInfoRequest as given.
+     * The Easemob id is wrapped in EasemobInfoRequest as given.
      */
-    static Observable fetchEasemobInfo(String openid, AccessTokenInfo token) {
+    static Observable fetchEasemobInfo(String easemobId, AccessTokenInfo token) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .getEasemobInfo(new EasemobInfoRequest(openid));
+                .getEasemobInfo(new EasemobInfoRequest(easemobId));
     }
 
 

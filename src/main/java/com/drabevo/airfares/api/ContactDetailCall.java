@@ -7,16 +7,16 @@ import rx.functions.Func1;
 /**
  * Passes an emitted token to fetchContactDetail for the contact id fixed at creation.
  */
-final class AccessTokenFunc implements Func1 {
+final class ContactDetailCall implements Func1 {
 
     private final String id;
 
-    private AccessTokenFunc(String id) {
+    private ContactDetailCall(String id) {
         this.id = id;
     }
 
     public static Func1 create(String id) {
-        return new AccessTokenFunc(id);
+        return new ContactDetailCall(id);
     }
 
     @Override
