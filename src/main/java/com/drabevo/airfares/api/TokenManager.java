@@ -130,7 +130,7 @@ public class TokenManager {
             pendingRefresh = false;
             return TokenManager.getInstance()
                     .ensureToken()
-                    .flatMap(TokenCopyMapper.instance())
+                    .flatMap(UserFetchMapper.instance())
                     .flatMap(UserTokenMapper.of(this));
         } else {
             return ensureToken();

@@ -7,11 +7,11 @@ import rx.functions.Func1;
 /**
  * Stateless shared instance. It takes the current token and fetches the user with it.
  */
-final class TokenCopyMapper implements Func1 {
+final class UserFetchMapper implements Func1 {
 
-    private static final TokenCopyMapper INSTANCE = new TokenCopyMapper();
+    private static final UserFetchMapper INSTANCE = new UserFetchMapper();
 
-    private TokenCopyMapper(){}
+    private UserFetchMapper(){}
 
     public static Func1 instance() {
         return INSTANCE;
