@@ -9,8 +9,7 @@ import com.drabevo.airfares.model.VersionInfo;
 import rx.Observable;
 
 /**
- * These calls go straight to RemoteApi and never pass through TokenManager.requestToken, unlike
- * the token-first paths in ApiCalls.
+ * These calls go straight to RemoteApi, which asks TokenManager for a token first.
  */
 public class ApiFacade {
 

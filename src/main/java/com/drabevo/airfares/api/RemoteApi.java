@@ -149,12 +149,12 @@ public class RemoteApi {
     }
 
     /**
-     * playloads must hold at least four entries, sent in order 0 to 3 after the fixed action
+     * payloads must hold at least four entries, sent in order 0 to 3 after the fixed action
      * "refresh_login". A shorter list throws IndexOutOfBoundsException right here, before any
      * Observable is returned.
      */
-    public static Observable<User> refreshLogin(final List<String> playloads) {
-        return RetrofitClient.getInstance().getApi().loginWithTicket("refresh_login", playloads.get(0), playloads.get(1), playloads.get(2), playloads.get(3)).flatMap(ResponseHandle.singleResponseFunc());
+    public static Observable<User> refreshLogin(final List<String> payloads) {
+        return RetrofitClient.getInstance().getApi().loginWithTicket("refresh_login", payloads.get(0), payloads.get(1), payloads.get(2), payloads.get(3)).flatMap(ResponseHandle.singleResponseFunc());
     }
 
 
