@@ -11,19 +11,19 @@ import java.security.SecureRandom;
 import rx.Observable;
 
 public class WeiXinPayManager {
-    private volatile static WeiXinPayManager s_Manager;
+    private volatile static WeiXinPayManager instance;
     private static final String TAG = "WeiXinManager";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public static WeiXinPayManager getInstance() {
-        if (null == s_Manager) {
+        if (null == instance) {
             synchronized (WeiXinPayManager.class) {
-                if (null == s_Manager) {
-                    s_Manager = new WeiXinPayManager();
+                if (null == instance) {
+                    instance = new WeiXinPayManager();
                 }
             }
         }
-        return s_Manager;
+        return instance;
     }
 
     public String makeSign(String APPID, double total_fee, String WX_KEY, RechargeOrderInfo mOrder, String partnerid) {
