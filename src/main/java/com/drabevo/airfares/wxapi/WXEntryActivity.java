@@ -15,6 +15,7 @@ import com.drabevo.airfares.model.User;
 import com.drabevo.airfares.model.WXLoginResult;
 import com.drabevo.airfares.model.WxUserInfo;
 import com.drabevo.airfares.ui.main.CommonWebActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -29,8 +30,8 @@ import java.net.URLDecoder;
 
 public class WXEntryActivity extends RxAppCompatActivity implements IWXAPIEventHandler {
     private static final String TAG = WXEntryActivity.class.getSimpleName();
-    private static final int TYPE_LOGIN = 1;
-    private static final int TYPE_SHARE = 2;
+    private static final int TYPE_LOGIN = ConstantsAPI.COMMAND_SENDAUTH;
+    private static final int TYPE_SHARE = ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
 
     private IWXAPI api;
     private boolean pendingAuth;

@@ -10,6 +10,7 @@ import com.drabevo.airfares.api.WeiXinPayManager;
 import com.drabevo.airfares.base.utils.ToastUtils;
 import com.drabevo.airfares.model.RechargeOrderInfo;
 import com.drabevo.airfares.model.WXRechargeResultEvent;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -80,7 +81,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (!api.isWXAppInstalled()) {
             ToastUtils.show(getString(R.string.sc_download_wx));
             handlePayResult(null);
-        } else if (api.getWXAppSupportAPI() < 0x22000001) {
+        } else if (api.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
             ToastUtils.show(getString(R.string.sc_not_support_pay));
             handlePayResult(null);
         } else {
