@@ -119,7 +119,7 @@ public class WXEntryActivity extends RxAppCompatActivity implements IWXAPIEventH
     private void loginWithCode(String code) {
         new WXManager(code, new WXManager.LoginCallback() {
             @Override
-            public void onSuccess2(WxUserInfo userInfo) {
+            public void onSuccess(WxUserInfo userInfo) {
                 ToastUtils.show(getString(R.string.sc_login_success));
                 if (userInfo != null) {
                     userInfo.openIdType = "Weixin";
@@ -146,8 +146,8 @@ public class WXEntryActivity extends RxAppCompatActivity implements IWXAPIEventH
         });
     }
 
-    private void submitWeixinLogin(WxUserInfo weixinlogininfo) {
-        UserManager.getInstance().weixinLogin(weixinlogininfo)
+    private void submitWeixinLogin(WxUserInfo userInfo) {
+        UserManager.getInstance().weixinLogin(userInfo)
                 .compose(this.<User>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<User>() {
                     @Override

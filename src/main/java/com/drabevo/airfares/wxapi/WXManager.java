@@ -68,14 +68,14 @@ public class WXManager {
                 );
     }
 
-    static Observable<WxUserInfo> encodeNickname(WxUserInfo weixinlogininfo) {
-        weixinlogininfo.nickname = Uri.encode(weixinlogininfo.nickname);
-        return Observable.just(weixinlogininfo);
+    static Observable<WxUserInfo> encodeNickname(WxUserInfo userInfo) {
+        userInfo.nickname = Uri.encode(userInfo.nickname);
+        return Observable.just(userInfo);
     }
 
     private static void notifySuccess(LoginCallback callback, WxUserInfo userInfo) {
         if (callback != null) {
-            callback.onSuccess2(userInfo);
+            callback.onSuccess(userInfo);
         }
     }
 
@@ -86,7 +86,7 @@ public class WXManager {
     }
 
     public interface LoginCallback {
-        void onSuccess2(WxUserInfo modelUser);
+        void onSuccess(WxUserInfo userInfo);
 
         void onTokenFailed();
 
