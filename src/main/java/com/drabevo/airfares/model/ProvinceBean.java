@@ -20,7 +20,7 @@ public class ProvinceBean implements IPickerViewData {
         return text;
     }
 
-    public String getPickerViewposition() {
+    public String getCode() {
         return code;
     }
 }

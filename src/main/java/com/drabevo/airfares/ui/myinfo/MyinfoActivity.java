@@ -261,7 +261,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
             // The chosen entry's code, not its label, becomes certType and is sent in
             // ContactRequest. Indices follow the order in initData: 0 ID card, 1 passport "P", 2
             // other "ID".
-            certType = optionsItems.get(options1).getPickerViewposition();
+            certType = optionsItems.get(options1).getCode();
 
             if (getString(R.string.myinfo_certType).equals(certType)) {
                 shengri.setVisibility(View.GONE);
