@@ -13,7 +13,7 @@ public class StatusCodes {
     public static int primaryCode = -4096;
     public static int lastCode = -4608;
     public static int fallbackCode = -4096;
-    public int currentCode = 0;
+    public int currentCode = ErrorCodes.SUCCESS;
 
     private StatusCodes() {
     }
