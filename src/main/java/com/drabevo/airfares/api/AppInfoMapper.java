@@ -20,10 +20,6 @@ final class AppInfoMapper implements Func1 {
         return new AppInfoMapper(tokenManager);
     }
 
-    private static Func1 createInternal(TokenManager tokenManager) {
-        return new AppInfoMapper(tokenManager);
-    }
-
     @Override
     public Object call(Object appInfo) {
         return tokenManager.onAppInfoReceived((AppInfo)appInfo);

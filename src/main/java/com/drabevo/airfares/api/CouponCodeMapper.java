@@ -20,10 +20,6 @@ final class CouponCodeMapper implements Func1 {
         return new CouponCodeMapper(req);
     }
 
-    private static Func1 createInternal(CouponCodeRequest request){
-        return new CouponCodeMapper(request);
-    }
-
     @Override
     public Object call(Object accessTokenInfo) {
         // The item must be an AccessTokenInfo; any other type throws ClassCastException inside the

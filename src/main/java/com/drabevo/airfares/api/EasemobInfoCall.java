@@ -20,10 +20,6 @@ final class EasemobInfoCall implements Func1 {
         return new EasemobInfoCall(easemobId);
     }
 
-    private static Func1 createInternal(String easemobId) {
-        return new EasemobInfoCall(easemobId);
-    }
-
     /**
      * An upstream item that is not an AccessTokenInfo fails here with ClassCastException.
      */

@@ -19,10 +19,6 @@ final class HistoryFlightsCall implements Func1 {
         return new HistoryFlightsCall(pageNo);
     }
 
-    private static Func1 createInternal(int pageNo) {
-        return new HistoryFlightsCall(pageNo);
-    }
-
     @Override
     public Object call(Object accessTokenInfo) {
         // The upstream item must be an AccessTokenInfo.

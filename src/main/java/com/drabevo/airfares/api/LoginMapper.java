@@ -20,10 +20,6 @@ final class LoginMapper implements Func1 {
         return new LoginMapper(req);
     }
 
-    private static Func1 createInternal(LoginRequest request) {
-        return new LoginMapper(request);
-    }
-
     @Override public Object call(Object accessTokenInfo) {
         // An item that is not an AccessTokenInfo throws ClassCastException here.
         return RemoteApi.requestLogin(request, (AccessTokenInfo)accessTokenInfo);

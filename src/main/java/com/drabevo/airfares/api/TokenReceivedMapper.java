@@ -20,10 +20,6 @@ final class TokenReceivedMapper implements Func1 {
         return new TokenReceivedMapper(tokenManager);
     }
 
-    private static Func1 createInternal(TokenManager tokenManager) {
-        return new TokenReceivedMapper(tokenManager);
-    }
-
     @Override
     public Object call(Object accessTokenInfo) {
 

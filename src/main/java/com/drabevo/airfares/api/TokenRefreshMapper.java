@@ -17,10 +17,6 @@ final class TokenRefreshMapper implements Func1 {
         return new TokenRefreshMapper(tokenManager);
     }
 
-    private static Func1 createInternal(TokenManager tokenManager) {
-        return new TokenRefreshMapper(tokenManager);
-    }
-
     @Override public Object call(Object refresh) {
 
         return tokenManager.refreshToken((Boolean) refresh);

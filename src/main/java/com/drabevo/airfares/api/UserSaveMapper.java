@@ -19,10 +19,6 @@ final class UserSaveMapper implements Func1 {
         return new UserSaveMapper(userManager);
     }
 
-    private static Func1 createInternal(UserManager userManager) {
-        return new UserSaveMapper(userManager);
-    }
-
     @Override
     public Object call(Object user) {
         return userManager.saveUser((User) user);

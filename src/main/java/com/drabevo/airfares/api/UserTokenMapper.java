@@ -20,10 +20,6 @@ final class UserTokenMapper implements Func1 {
         return new UserTokenMapper(tokenManager);
     }
 
-    private static Func1 createInternal(TokenManager tokenManager) {
-        return new UserTokenMapper(tokenManager);
-    }
-
     @Override
     public Object call(Object user) {
         return tokenManager.refreshForUser((User)user);
