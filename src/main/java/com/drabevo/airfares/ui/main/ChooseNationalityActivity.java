@@ -67,7 +67,7 @@ public class ChooseNationalityActivity extends BaseActivity {
         }
         CountryAdapter adapter = new CountryAdapter();
         adapter.setList(mRows);
-        adapter.setOnItemClickListener(ChooseNationalityActivityItemClickListener.lambdaFactory$(this));
+        adapter.setOnItemClickListener(ChooseNationalityActivityItemClickListener.of(this));
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mSectionRv.setLayoutManager(layoutManager);
         mSectionRv.setAdapter(adapter);

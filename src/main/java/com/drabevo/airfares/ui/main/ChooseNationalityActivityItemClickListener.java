@@ -15,14 +15,10 @@ final class ChooseNationalityActivityItemClickListener implements EasyRecyclerVi
     this.activity = activity;
   }
 
-  private static EasyRecyclerViewHolder.OnItemClickListener get$Lambda(ChooseNationalityActivity activity) {
-    return new ChooseNationalityActivityItemClickListener(activity);
-  }
-
   /**
    * Builds a new listener on every call; instances are never cached or shared.
    */
-  public static EasyRecyclerViewHolder.OnItemClickListener lambdaFactory$(ChooseNationalityActivity activity) {
+  public static EasyRecyclerViewHolder.OnItemClickListener of(ChooseNationalityActivity activity) {
     return new ChooseNationalityActivityItemClickListener(activity);
   }
 
