@@ -15,22 +15,18 @@ public class HomeModel implements HomeContract.Model
     @Override
     public Observable<HomeMenuList> homeMenu()
     {
-        // The return value is discarded; the request itself comes from the static call below.
-        RemoteApi.getInstance();
         return RemoteApi.getHomeMenu();
     }
 
     @Override
     public Observable<HistoryFlightList> flightQueryHistory(int pageIndex)
     {
-        RemoteApi.getInstance();
         return RemoteApi.getHistoryFlights(pageIndex);
     }
 
     @Override
     public Observable<BaseTransactionStatus> clearFlights()
     {
-        RemoteApi.getInstance();
         return RemoteApi.getSessionStatus();
     }
 }

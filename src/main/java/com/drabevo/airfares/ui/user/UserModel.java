@@ -19,6 +19,6 @@ public class UserModel implements UserContract.Model {
 
     @Override
     public Observable<BaseTransactionStatus> sendVerifyCode(SendVerifyCodeRequest request) {
-        return RemoteApi.getInstance().sendVerifyCode(request);
+        return RemoteApi.sendVerifyCode(request);
     }
 }

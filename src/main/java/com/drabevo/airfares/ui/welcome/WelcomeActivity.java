@@ -130,7 +130,6 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
                 if (UserManager.getInstance().isLoggedIn()) {
                     readyGo(MyinfoActivity.class);
                 } else {
-                    UserManager.getInstance();
                     UserManager.showLogin(getSupportFragmentManager());
                 }
                 break;
@@ -138,7 +137,6 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
                 if (UserManager.getInstance().isLoggedIn()) {
                     readyGo(MyMessageActivity.class);
                 } else {
-                    UserManager.getInstance();
                     UserManager.showLogin(getSupportFragmentManager());
                 }
                 break;

@@ -10,10 +10,10 @@ public class WelcomeModel implements WelcomeContract.Model {
 
     @Override
     public Observable<WelcomeinfoList> getWelcomeinfo() {
-        return RemoteApi.getInstance().getWelcomeInfo();
+        return RemoteApi.getWelcomeInfo();
     }
     @Override
     public Observable<VersionInfo> checkForUpdates() {
-        return RemoteApi.getInstance().getVersionInfo();
+        return RemoteApi.getVersionInfo();
     }
 }
