@@ -119,8 +119,8 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter, HomeModel> impl
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("BUNDLE_KEY_URL", menu.url);
-                bundle.putString("BUNDLE_KEY_TITLE", menu.menuName);
+                bundle.putString(CommonWebActivity.BUNDLE_KEY_URL, menu.url);
+                bundle.putString(CommonWebActivity.BUNDLE_KEY_TITLE, menu.menuName);
                 readyGo(CommonWebActivity.class, bundle);
             }
         });

@@ -129,7 +129,7 @@ public class MyMessageActivity extends BaseActivity {
         mTvEmptyContent.setText("没有消息哦");
         mConversationAdapter.setEmptyView(emptyView);
 
-        mRvConversation.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.divider_item));
+        mRvConversation.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.divider_item));
         // Any swiped-open row is closed as soon as the user starts dragging the list.
         mRvConversation.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -151,8 +151,8 @@ public class MyMessageActivity extends BaseActivity {
                     } else {
                         // start chat acitivity
                         Bundle bundle = new Bundle();
-                        bundle.putString("BUNDLE_USER_ID", username);
-                        bundle.putInt("BUNDLE_KEY_CHATFLAT", 3);
+                        bundle.putString(ChatActivity.KEY_USER_ID, username);
+                        bundle.putInt(ChatActivity.KEY_CHAT_FLIGHT, 3);
                         readyGo(ChatActivity.class, bundle);
                     }
                 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabevo.airfares.R;
 import com.drabevo.airfares.api.RemoteApi;
 import com.drabevo.airfares.base.BaseActivity;
@@ -188,7 +189,7 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
                         // toast instead.
                         if (queryMyCredit.loanList != null) {
                             mMybillLoanAdapter = new MybillLoanAdapter(queryMyCredit.loanList);
-                            mMybillLoanAdapter.openLoadAnimation(3);
+                            mMybillLoanAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
                             mMybillLoanAdapter.isFirstOnly(false);
                             mrec_loanList.setAdapter(mMybillLoanAdapter);
                         } else {
@@ -224,7 +225,7 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void showBillList(MyBill myBill) {
         //账单列表
         mMybilladapter = new MybillAdapter(myBill.billList);
-        mMybilladapter.openLoadAnimation(3);
+        mMybilladapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         mMybilladapter.isFirstOnly(false);
         mrecMybill.setAdapter(mMybilladapter);
         // The adapter shows this view when billList has no items. A reload (PaySuccess or a
@@ -251,8 +252,8 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
         switch (v.getId()) {
             case R.id.tv_agreement:
                 mBundle = new Bundle();
-                mBundle.putString("BUNDLE_KEY_URL", loanAgreement);
-                mBundle.putString("BUNDLE_KEY_TITLE", getString(R.string.mybill_loanAgreement));
+                mBundle.putString(CommonWebActivity.BUNDLE_KEY_URL, loanAgreement);
+                mBundle.putString(CommonWebActivity.BUNDLE_KEY_TITLE, getString(R.string.mybill_loanAgreement));
                 readyGo(CommonWebActivity.class, mBundle);
                 break;
             case R.id.tv_needRepay:

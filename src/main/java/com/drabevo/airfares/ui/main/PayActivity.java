@@ -218,7 +218,7 @@ public class PayActivity extends BasePayActivity  {
                             + escapeJsString(name) + "','" + escapeJsString(mobile) + "')"));
                 }
                 phones.close();
-            } else if (requestCode == 10000) {
+            } else if (requestCode == BrowserLayout.FILE_CHOOSER_REQUEST) {
                 // Request code 10000 feeds the web view's pending file-chooser callbacks; nothing
                 // is done if neither is waiting.
                 if (null == mCommonWebBrowserLayout.uploadMessage && null == mCommonWebBrowserLayout.uploadMessageArray)
@@ -252,7 +252,7 @@ public class PayActivity extends BasePayActivity  {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
-        if (requestCode != 10000
+        if (requestCode != BrowserLayout.FILE_CHOOSER_REQUEST
                 || mCommonWebBrowserLayout.uploadMessageArray == null)
             return;
         Uri[] results = null;

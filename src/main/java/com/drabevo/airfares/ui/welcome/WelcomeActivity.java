@@ -142,7 +142,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
                 break;
             case R.id.ivActivity:
                 Bundle bundle = new Bundle();
-                bundle.putString("BUNDLE_KEY_URL", AppSession.activityUrl);
+                bundle.putString(CommonWebActivity.BUNDLE_KEY_URL, AppSession.activityUrl);
                 readyGo(CommonWebActivity.class, bundle);
                 break;
         }
@@ -169,8 +169,8 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
                     if (appArray.openWithWeb()) {
                         if (appArray.url.length() > 0 && appArray.appName.length() > 0) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("BUNDLE_KEY_URL", appArray.url);
-                            bundle.putString("BUNDLE_KEY_TITLE", "");
+                            bundle.putString(CommonWebActivity.BUNDLE_KEY_URL, appArray.url);
+                            bundle.putString(CommonWebActivity.BUNDLE_KEY_TITLE, "");
                             readyGo(CommonWebActivity.class, bundle);
                         } else {
                             ToastUtils.show("数据有误，请稍后重试");
