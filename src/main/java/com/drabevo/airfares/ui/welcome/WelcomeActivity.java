@@ -67,7 +67,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
     ImageView mIvActivity;
 
     public static final String REQUEST_CODE_STYLE = "WEB_STYLE";
-    private WelcomeBottomAdapter mwelcomeBottomAdapter;
+    private WelcomeBottomAdapter mWelcomeBottomAdapter;
 
     @Override
     protected View getLoadingTargetView() {
@@ -156,16 +156,16 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
             GlideUtils.display(mIvActivity, AppSession.activityImg);
         }
         if (welcome.welcomeArray != null && welcome.welcomeArray.size() > 0) {
-            mwelcomeBottomAdapter = new WelcomeBottomAdapter(welcome.welcomeArray, this);
-            rec_Bottom.setAdapter(mwelcomeBottomAdapter);
-            mwelcomeBottomAdapter.isFirstOnly(false);
+            mWelcomeBottomAdapter = new WelcomeBottomAdapter(welcome.welcomeArray, this);
+            rec_Bottom.setAdapter(mWelcomeBottomAdapter);
+            mWelcomeBottomAdapter.isFirstOnly(false);
             //动画效果设置
-            mwelcomeBottomAdapter.openLoadAnimation(view -> new Animator[]{ObjectAnimator.ofFloat(view, "scaleY", 1, 1.2f, 1),
+            mWelcomeBottomAdapter.openLoadAnimation(view -> new Animator[]{ObjectAnimator.ofFloat(view, "scaleY", 1, 1.2f, 1),
                     ObjectAnimator.ofFloat(view, "scaleX", 1, 1.2f, 1)});
             rec_Bottom.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
                 public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    final AppArray appArray = mwelcomeBottomAdapter.getData().get(position);
+                    final AppArray appArray = mWelcomeBottomAdapter.getData().get(position);
                     if (appArray.openWithWeb()) {
                         if (appArray.url.length() > 0 && appArray.appName.length() > 0) {
                             Bundle bundle = new Bundle();
@@ -180,8 +180,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
                     if (appArray.openWithApp()) {
                         if (appArray.param.length() > 0) {
                             if (StringUtils.isAppInstalled(WelcomeActivity.this, appArray.param) && appArray.param != null) {
-                                Intent localIntent = getPackageManager().getLaunchIntentForPackage(appArray.param);
-                                startActivity(localIntent);
+                                startActivity(getPackageManager().getLaunchIntentForPackage(appArray.param));
                             } else
                                 StringUtils.openAppMarket(WelcomeActivity.this, appArray.param);
 
@@ -234,8 +233,8 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext)
                 .setTitle("温馨提示")
                 .setMessage("下载已完成,立即安装")
-                .setNegativeButton(android.R.string.cancel, (dialogx, ix) -> dialogx.dismiss())
-                .setPositiveButton(android.R.string.ok, (dialog1, i1) -> AppDownLoadBroadcastReceiver.installApk(WelcomeActivity.this, event.apkPackageID, false));
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> AppDownLoadBroadcastReceiver.installApk(WelcomeActivity.this, event.apkPackageID, false));
         builder.setCancelable(false);//点击对话框以外的区域是否让对话框消失
         builder.create();
         builder.show();

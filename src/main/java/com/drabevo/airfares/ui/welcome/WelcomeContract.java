@@ -12,7 +12,7 @@ import rx.Observable;
 public interface WelcomeContract {
     interface View extends BaseView {
         void welcomeinfoSuccess(WelcomeinfoList welcome);
-        void checkUpdatesSuccess(VersionInfo statusinfo);
+        void checkUpdatesSuccess(VersionInfo versionInfo);
         void showMsg(String msg);
 
         void installApkEvent(InstallApkEvent event);

@@ -40,8 +40,8 @@ public class WelcomePresenter extends WelcomeContract.Presenter {
             }
 
             @Override
-            public void onSuccess(VersionInfo statusinfo) {
-                mView.checkUpdatesSuccess(statusinfo);
+            public void onSuccess(VersionInfo versionInfo) {
+                mView.checkUpdatesSuccess(versionInfo);
             }
         }));
     }
