@@ -49,7 +49,7 @@ public interface HomeContract
     {
         public abstract void homeMenu();
 
-        public abstract void flightQueryHistory(int ct);
+        public abstract void flightQueryHistory(int pageNo);
 
         public abstract void clearFlights();
     }

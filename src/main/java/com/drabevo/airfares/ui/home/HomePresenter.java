@@ -41,9 +41,9 @@ public class HomePresenter extends HomeContract.Presenter
     }
 
     @Override
-    public void flightQueryHistory(int type)
+    public void flightQueryHistory(int pageNo)
     {
-        mRxManager.add(mModel.flightQueryHistory(type).subscribe(new ResponseSubscriber<HistoryFlightList>()
+        mRxManager.add(mModel.flightQueryHistory(pageNo).subscribe(new ResponseSubscriber<HistoryFlightList>()
         {
             @Override
             public void onPrepare()

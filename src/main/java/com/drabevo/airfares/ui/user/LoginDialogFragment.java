@@ -62,7 +62,7 @@ public class LoginDialogFragment extends BaseDialogFragment<UserPresenter, UserM
     TextView mTvErrorInfo;
 
     private Activity mActivity;
-    private SendCodeTimer time;
+    private SendCodeTimer mSendCodeTimer;
     private String currentCode;
     private String currentPhone;
 
@@ -76,7 +76,7 @@ public class LoginDialogFragment extends BaseDialogFragment<UserPresenter, UserM
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             //设置dialog宽度为屏宽
-            window.setLayout(dm.widthPixels * 1, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setLayout(dm.widthPixels, WindowManager.LayoutParams.WRAP_CONTENT);
 
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置背景透明
             dialog.setCanceledOnTouchOutside(false);//设置点击外面不会使Dialog消失
@@ -109,7 +109,7 @@ public class LoginDialogFragment extends BaseDialogFragment<UserPresenter, UserM
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 60 000 ms in total with 1 000 ms ticks gives a 60-step countdown; the send-code button
         // is passed in so the timer can drive it.
-        time = new SendCodeTimer(60 * 1000, 1000, mBtnSendCode, getActivity());
+        mSendCodeTimer = new SendCodeTimer(60 * 1000, 1000, mBtnSendCode, getActivity());
 
         // There is no login button: the request fires as soon as the code field reports that it is
         // complete.
@@ -221,7 +221,7 @@ public class LoginDialogFragment extends BaseDialogFragment<UserPresenter, UserM
             case R.id.btnSendCode://发送验证码
                 // The countdown starts before the request goes out, so it runs even if sending
                 // fails.
-                time.start();
+                mSendCodeTimer.start();
                 sendVerifyCode();
                 break;
             default:

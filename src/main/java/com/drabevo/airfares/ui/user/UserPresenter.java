@@ -79,9 +79,9 @@ public class UserPresenter extends UserContract.Presenter {
                 EMClient.getInstance().chatManager().loadAllConversations();
                 // If the nickname update fails it is only logged, and the login still counts as
                 // successful.
-                boolean updatenick = EMClient.getInstance().updateCurrentUserNick(
+                boolean nickUpdated = EMClient.getInstance().updateCurrentUserNick(
                         user.displayName);
-                if (!updatenick) {
+                if (!nickUpdated) {
                     Log.e("LoginActivity", "update current user nick fail");
                 }
 
