@@ -105,14 +105,14 @@ public class CommonWebActivity extends BasePayActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = true;
+        boolean handled = true;
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mCommonWebBrowserLayout.getWebView().canGoBack()) {
             mCommonWebBrowserLayout.getWebView().goBack();
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
 
         }
-        return b;
+        return handled;
     }
 
     @OnClick(R.id.tvMyOrder)
@@ -135,17 +135,17 @@ public class CommonWebActivity extends BasePayActivity {
         public void onFinish() {
             runOnUiThread(() -> {
                 mCommonWebBrowserLayout.getWebView().postDelayed(() -> mCommonWebBrowserLayout.getWebView().clearHistory(), 1000);
-                CommonWebActivity.this.mCommonWebBrowserLayout.loadUrl("http://app.example/front/web/myOrder.html");
-                CommonWebActivity.this.mLlPaySuccess.setVisibility(View.GONE);
+                mCommonWebBrowserLayout.loadUrl("http://app.example/front/web/myOrder.html");
+                mLlPaySuccess.setVisibility(View.GONE);
             });
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (isCanceled) {
                 cancel();
             } else {
-                mTvCountdown.setText(l / 1000 + "s后进入");
+                mTvCountdown.setText(millisUntilFinished / 1000 + "s后进入");
             }
         }
     }

@@ -193,8 +193,7 @@ public class PayActivity extends BasePayActivity  {
                 Cursor cursor = this.managedQuery(data.getData(), null, null, null, null);
                 cursor.moveToFirst();
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
-                int id = cursor.getColumnIndex(ContactsContract.Contacts._ID);
-                String contactId = cursor.getString(id);
+                String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 //得到联系人ID
 
                 //得到联系人电话号码的URI
@@ -288,8 +287,7 @@ public class PayActivity extends BasePayActivity  {
             // only ever sees the cookie set below.
             cookieManager.removeSessionCookie();// 移除
             cookieManager.removeAllCookie();
-            String result = mChatFlightInfo.flightNo + "数据";
-            Log.d("result", result);
+            Log.d("result", mChatFlightInfo.flightNo + "数据");
             String oldCookie = cookieManager.getCookie(url);
             if (oldCookie != null)
                 Log.d("result", oldCookie);
@@ -297,15 +295,14 @@ public class PayActivity extends BasePayActivity  {
             // without the cookie.
             URL host = new URL(url);
             StringBuilder sbCookie = new StringBuilder();
-            String sendData = new Gson().toJson(mChatFlightInfo).toString();
+            String sendData = new Gson().toJson(mChatFlightInfo);
             sbCookie.append(String.format("queryFlightDetailContext=%s", sendData));
             // The cookie is scoped to the host of the page URL with path "/", so every path on
             // that host receives it.
             sbCookie.append(String.format(";domain=%s", host.getHost()));
             sbCookie.append(String.format(";path=%s", "/"));
 
-            String cookieValue = sbCookie.toString();
-            cookieManager.setCookie(url, cookieValue);
+            cookieManager.setCookie(url, sbCookie.toString());
             // Flushes the cookie store so the web view can read the new cookie.
             CookieSyncManager.getInstance().sync();
             String newCookie = cookieManager.getCookie(url);
