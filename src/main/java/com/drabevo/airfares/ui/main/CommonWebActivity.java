@@ -29,7 +29,7 @@ public class CommonWebActivity extends BasePayActivity {
     public static final String BUNDLE_KEY_TITLE = "BUNDLE_KEY_TITLE";
     public static final String BUNDLE_KEY_URL = "BUNDLE_KEY_URL";
 
-    public static final String REQUEST_CODE_STYLE = "WEB_STYLE"; //Style
+    public static final String BUNDLE_KEY_STYLE = "WEB_STYLE"; //Style
 
     public static final int REQUEST_CODE_T_PAY = 0x210;
 
@@ -49,7 +49,7 @@ public class CommonWebActivity extends BasePayActivity {
     protected void getBundleExtras(Bundle extras) {
         mWebTitle = extras.getString(CommonWebActivity.BUNDLE_KEY_TITLE);
         mWebUrl = extras.getString(CommonWebActivity.BUNDLE_KEY_URL);
-        mWebStyle = extras.getString(CommonWebActivity.REQUEST_CODE_STYLE);
+        mWebStyle = extras.getString(CommonWebActivity.BUNDLE_KEY_STYLE);
     }
 
     @Override

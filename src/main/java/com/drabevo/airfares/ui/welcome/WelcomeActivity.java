@@ -66,7 +66,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
     @BindView(R.id.ivActivity)
     ImageView mIvActivity;
 
-    public static final String REQUEST_CODE_STYLE = "WEB_STYLE";
+    public static final String BUNDLE_KEY_STYLE = "WEB_STYLE";
     private WelcomeBottomAdapter mWelcomeBottomAdapter;
 
     @Override
