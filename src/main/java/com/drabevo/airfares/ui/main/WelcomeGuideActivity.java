@@ -32,7 +32,7 @@ public class WelcomeGuideActivity extends BaseActivity {
     @BindView(R.id.tvVersion) TextView mTvVersion;
 
     //引导图片资源
-    private int[] mStrs = new int[]{
+    private int[] mGuideImages = new int[]{
             R.drawable.guide1,
             R.drawable.guide2,
             R.drawable.guide3,
@@ -67,10 +67,10 @@ public class WelcomeGuideActivity extends BaseActivity {
 
         mTvVersion.setText("v" + AppSession.versionName);
 
-        for (int i = 0; i < mStrs.length; i++) {
+        for (int i = 0; i < mGuideImages.length; i++) {
             ImageView iv = new ImageView(this);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-            iv.setImageResource(mStrs[i]);
+            iv.setImageResource(mGuideImages[i]);
             mImageViewsList.add(iv);
         }
         mViewPager.setFocusable(true);
@@ -114,17 +114,17 @@ public class WelcomeGuideActivity extends BaseActivity {
     private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
-            mBtnGuide.setVisibility(i == 5 ? View.VISIBLE : View.GONE);
-            mTvVersion.setVisibility(i == 5 ? View.VISIBLE : View.GONE);
+        public void onPageSelected(int position) {
+            mBtnGuide.setVisibility(position == 5 ? View.VISIBLE : View.GONE);
+            mTvVersion.setVisibility(position == 5 ? View.VISIBLE : View.GONE);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }
