@@ -192,12 +192,12 @@ public class MyMessageActivity extends BaseActivity {
      * load conversation list
      */
     protected List<EMConversation> loadConversationList() {
-        Map<String, EMConversation> cs = EMClient.getInstance().chatManager().getAllConversations();
+        Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
         List<Pair<Long, EMConversation>> sortList = new ArrayList<>();
         // Iteration holds the map's monitor. Copying into sortList lets sorting and list building
         // run after the lock is released.
-        synchronized (cs) {
-            for (EMConversation conversation : cs.values()) {
+        synchronized (conversations) {
+            for (EMConversation conversation : conversations.values()) {
                 // Empty conversations are skipped. This also keeps getLastMessage from being read
                 // on a conversation with no messages.
                 if (conversation.getAllMessages().size() != 0) {
