@@ -54,13 +54,13 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
     @BindView(R.id.tv_billtotal)
     TextView mtvBilltotal;
     @BindView(R.id.tv_loanRateDesc)
-    TextView mtvloanRateDesc;
+    TextView mtvLoanRateDesc;
     @BindView(R.id.tv_needRepay)
     TextView mtvNeedRepay;
     @BindView(R.id.expandableLayout)
     ExpandableLinearLayout expandableLayout;
     @BindView(R.id.tv_kmm)
-    TextView mtvkmm;
+    TextView mtvMileageUnit;
     @BindView(R.id.tv_principal)
     TextView mtvPrincipal;
     @BindView(R.id.tv_poundage)
@@ -76,14 +76,14 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
     @BindView(R.id.rec_mybill)
     RecyclerView mrecMybill;
     @BindView(R.id.tv_expend)
-    TextView mtvexpend;
+    TextView mtvExpend;
     @BindView(R.id.ll_bot)
     PercentLinearLayout llBot;
     @BindView(R.id.btn_repay)
     Button btnRepay;
     @BindView(R.id.rec_loanList)
-    RecyclerView mrec_loanList;
-    private MybillAdapter mMybilladapter;
+    RecyclerView mrecLoanList;
+    private MybillAdapter mMybillAdapter;
     private View emptyView;
     private TextView mTvEmptyContent;
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -92,7 +92,7 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
     TextView tv_ToolbarTitle;
     @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
-    private double mneedRepay;
+    private double mNeedRepay;
     private PayforbillDialog payforbillDialog;
     private MybillLoanAdapter mMybillLoanAdapter;
 
@@ -135,7 +135,7 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The bill list does not take part in nested scrolling, so scroll gestures are left to its
         // parents.
         mrecMybill.setNestedScrollingEnabled(false);
-        mrec_loanList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        mrecLoanList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mrecMybill.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -170,10 +170,10 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
                     public void onSuccess(QueryMyCredit queryMyCredit) {
                         MybillActivity.this.hideProgress();
                         loanAgreement = queryMyCredit.loanAgreement;
-                        // Until this succeeds, mneedRepay stays 0.0. The repay and expand taps
+                        // Until this succeeds, mNeedRepay stays 0.0. The repay and expand taps
                         // then only show the "none" toast.
-                        mneedRepay = queryMyCredit.needRepay;
-                        mtvloanRateDesc.setText(queryMyCredit.loanRateDesc);
+                        mNeedRepay = queryMyCredit.needRepay;
+                        mtvLoanRateDesc.setText(queryMyCredit.loanRateDesc);
                         mtvOverdraft.setText(String.valueOf(queryMyCredit.totalLoanAmt));
                         mtvPrincipal.setText(String.valueOf(queryMyCredit.totalRemainPrinc));
                         mtvPoundage.setText(String.valueOf(queryMyCredit.totalRemainInt));
@@ -191,7 +191,7 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
                             mMybillLoanAdapter = new MybillLoanAdapter(queryMyCredit.loanList);
                             mMybillLoanAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
                             mMybillLoanAdapter.isFirstOnly(false);
-                            mrec_loanList.setAdapter(mMybillLoanAdapter);
+                            mrecLoanList.setAdapter(mMybillLoanAdapter);
                         } else {
                             ToastUtils.show(R.string.mybill_none);
                         }
@@ -224,14 +224,14 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     private void showBillList(MyBill myBill) {
         //账单列表
-        mMybilladapter = new MybillAdapter(myBill.billList);
-        mMybilladapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
-        mMybilladapter.isFirstOnly(false);
-        mrecMybill.setAdapter(mMybilladapter);
+        mMybillAdapter = new MybillAdapter(myBill.billList);
+        mMybillAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
+        mMybillAdapter.isFirstOnly(false);
+        mrecMybill.setAdapter(mMybillAdapter);
         // The adapter shows this view when billList has no items. A reload (PaySuccess or a
         // refresh) takes it from the previous adapter first.
         if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-        mMybilladapter.setEmptyView(emptyView);
+        mMybillAdapter.setEmptyView(emptyView);
     }
 
     @Override
@@ -248,51 +248,50 @@ public class MybillActivity extends BaseActivity implements SwipeRefreshLayout.O
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @OnClick({2131624110, 2131624124, 2131624125, 2131624126, 2131624127})
     public void onClick(View v) {
-        Bundle mBundle;
+        Bundle bundle;
         switch (v.getId()) {
             case R.id.tv_agreement:
-                mBundle = new Bundle();
-                mBundle.putString(CommonWebActivity.BUNDLE_KEY_URL, loanAgreement);
-                mBundle.putString(CommonWebActivity.BUNDLE_KEY_TITLE, getString(R.string.mybill_loanAgreement));
-                readyGo(CommonWebActivity.class, mBundle);
+                bundle = new Bundle();
+                bundle.putString(CommonWebActivity.BUNDLE_KEY_URL, loanAgreement);
+                bundle.putString(CommonWebActivity.BUNDLE_KEY_TITLE, getString(R.string.mybill_loanAgreement));
+                readyGo(CommonWebActivity.class, bundle);
                 break;
             case R.id.tv_needRepay:
                 // Any amount of 0 or less counts as nothing owed. For example, 0.0 before the
                 // credit query returns.
-                if (mneedRepay <= 0) {
+                if (mNeedRepay <= 0) {
                     ToastUtils.show(R.string.mybill_none);
                 } else {
                     // toggle runs first so isExpanded reports the new state. The up arrow means
                     // expanded. tv_expend below behaves the same.
                     expandableLayout.toggle();
                     if (expandableLayout.isExpanded()) {
-                        mtvexpend.setBackground(getDrawable(R.drawable.btn_up));
+                        mtvExpend.setBackground(getDrawable(R.drawable.btn_up));
                     } else {
-                        mtvexpend.setBackground(getDrawable(R.drawable.btn_down));
+                        mtvExpend.setBackground(getDrawable(R.drawable.btn_down));
                     }
                 }
                 break;
             case R.id.tv_expend:
-                if (mneedRepay <= 0) {
+                if (mNeedRepay <= 0) {
                     ToastUtils.show(R.string.mybill_none);
                 } else {
                     expandableLayout.toggle();
                     if (expandableLayout.isExpanded()) {
-                        mtvexpend.setBackground(getDrawable(R.drawable.btn_up));
+                        mtvExpend.setBackground(getDrawable(R.drawable.btn_up));
                     } else {
-                        mtvexpend.setBackground(getDrawable(R.drawable.btn_down));
+                        mtvExpend.setBackground(getDrawable(R.drawable.btn_down));
                     }
                 }
                 break;
             case R.id.btn_repay:
-                if (mneedRepay <= 0) {
+                if (mNeedRepay <= 0) {
                     ToastUtils.show(R.string.mybill_none);
                 } else {
                     // The dialog receives the amount owed. The reference is kept so PaySuccess can
                     // dismiss it.
-                    PayforbillDialog mpayforbillDialog = new PayforbillDialog(mneedRepay);
-                    mpayforbillDialog.show(getSupportFragmentManager(), "mpayforbillDialog");
-                    payforbillDialog = mpayforbillDialog;
+                    payforbillDialog = new PayforbillDialog(mNeedRepay);
+                    payforbillDialog.show(getSupportFragmentManager(), "mpayforbillDialog");
                 }
 
                 break;

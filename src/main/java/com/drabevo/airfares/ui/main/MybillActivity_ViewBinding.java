@@ -46,7 +46,7 @@ public class MybillActivity_ViewBinding<T extends MybillActivity> implements Unb
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
     target.mrecMybill = Utils.findRequiredViewAsType(source, R.id.rec_mybill, "field 'mrecMybill'", RecyclerView.class);
-    target.mrec_loanList = Utils.findRequiredViewAsType(source, R.id.rec_loanList, "field 'mrec_loanList'", RecyclerView.class);
+    target.mrecLoanList = Utils.findRequiredViewAsType(source, R.id.rec_loanList, "field 'mrecLoanList'", RecyclerView.class);
     // Looked up untyped and then cast, because this one view both fills a field and gets a click
     // listener. The message names both uses.
     view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'mtvAgreement' and method 'onClick'");
@@ -63,7 +63,7 @@ public class MybillActivity_ViewBinding<T extends MybillActivity> implements Unb
         target.onClick(v);
       }
     });
-    target.mtvloanRateDesc = Utils.findRequiredViewAsType(source, R.id.tv_loanRateDesc, "field 'mtvloanRateDesc'", TextView.class);
+    target.mtvLoanRateDesc = Utils.findRequiredViewAsType(source, R.id.tv_loanRateDesc, "field 'mtvLoanRateDesc'", TextView.class);
     target.mtvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'mtvTotal'", TextView.class);
     target.mtvTotalFlight = Utils.findRequiredViewAsType(source, R.id.tv_totalFlight, "field 'mtvTotalFlight'", TextView.class);
     target.mtvUsedLimit = Utils.findRequiredViewAsType(source, R.id.tv_usedLimit, "field 'mtvUsedLimit'", TextView.class);
@@ -79,8 +79,8 @@ public class MybillActivity_ViewBinding<T extends MybillActivity> implements Unb
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_expend, "field 'mtvexpend' and method 'onClick'");
-    target.mtvexpend = Utils.castView(view, R.id.tv_expend, "field 'mtvexpend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_expend, "field 'mtvExpend' and method 'onClick'");
+    target.mtvExpend = Utils.castView(view, R.id.tv_expend, "field 'mtvExpend'", TextView.class);
     view2131624125 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class MybillActivity_ViewBinding<T extends MybillActivity> implements Unb
     target.mtvOverdraft = Utils.findRequiredViewAsType(source, R.id.tv_overdraft, "field 'mtvOverdraft'", TextView.class);
     target.mtvPrincipal = Utils.findRequiredViewAsType(source, R.id.tv_principal, "field 'mtvPrincipal'", TextView.class);
     target.mtvPoundage = Utils.findRequiredViewAsType(source, R.id.tv_poundage, "field 'mtvPoundage'", TextView.class);
-    target.mtvkmm = Utils.findRequiredViewAsType(source, R.id.tv_kmm, "field 'mtvkmm'", TextView.class);
+    target.mtvMileageUnit = Utils.findRequiredViewAsType(source, R.id.tv_kmm, "field 'mtvMileageUnit'", TextView.class);
     target.mtvHas = Utils.findRequiredViewAsType(source, R.id.tv_has, "field 'mtvHas'", TextView.class);
     target.mtvBilltotal = Utils.findRequiredViewAsType(source, R.id.tv_billtotal, "field 'mtvBilltotal'", TextView.class);
     // The expandable layout itself is clickable here, not only a child inside it.
@@ -127,9 +127,9 @@ public class MybillActivity_ViewBinding<T extends MybillActivity> implements Unb
     target.mToolbar = null;
     target.appBarLayout = null;
     target.mrecMybill = null;
-    target.mrec_loanList = null;
+    target.mrecLoanList = null;
     target.mtvAgreement = null;
-    target.mtvloanRateDesc = null;
+    target.mtvLoanRateDesc = null;
     target.mtvTotal = null;
     target.mtvTotalFlight = null;
     target.mtvUsedLimit = null;
@@ -137,11 +137,11 @@ public class MybillActivity_ViewBinding<T extends MybillActivity> implements Unb
     target.mtvAvalibleLimit = null;
     target.mtvTotalMileage = null;
     target.mtvNeedRepay = null;
-    target.mtvexpend = null;
+    target.mtvExpend = null;
     target.mtvOverdraft = null;
     target.mtvPrincipal = null;
     target.mtvPoundage = null;
-    target.mtvkmm = null;
+    target.mtvMileageUnit = null;
     target.mtvHas = null;
     target.mtvBilltotal = null;
     target.expandableLayout = null;

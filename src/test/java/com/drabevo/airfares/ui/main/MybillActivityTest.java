@@ -38,7 +38,7 @@ public class MybillActivityTest extends ServerTest {
     /** Opens the bill screen and waits for both lists. */
     private void openBill() throws Exception {
         bill = Robolectric.buildActivity(MybillActivity.class).setup().get();
-        idleUntil(() -> bill.mrecMybill.getAdapter() != null && bill.mrec_loanList.getAdapter() != null);
+        idleUntil(() -> bill.mrecMybill.getAdapter() != null && bill.mrecLoanList.getAdapter() != null);
     }
 
     private static String text(PayforbillDialog dialog, int id) {
@@ -50,8 +50,8 @@ public class MybillActivityTest extends ServerTest {
         login(PHONE);
         openBill();
         assertEquals("618.25", bill.mtvNeedRepay.getText().toString());
-        assertEquals("日利率0.05%", bill.mtvloanRateDesc.getText().toString());
-        assertEquals(2, bill.mrec_loanList.getAdapter().getItemCount());
+        assertEquals("日利率0.05%", bill.mtvLoanRateDesc.getText().toString());
+        assertEquals(2, bill.mrecLoanList.getAdapter().getItemCount());
         assertEquals(await(RemoteApi.getMyBill()).billList.size(), bill.mrecMybill.getAdapter().getItemCount());
 
         int bills = bill.mrecMybill.getAdapter().getItemCount();
@@ -78,7 +78,7 @@ public class MybillActivityTest extends ServerTest {
     public void nothingOwedShowsTheEmptyListAndSaysSo() throws Throwable {
         login("13700001111");
         openBill();
-        assertEquals(0, bill.mrec_loanList.getAdapter().getItemCount());
+        assertEquals(0, bill.mrecLoanList.getAdapter().getItemCount());
         bill.mrecMybill.measure(0, 0);
         bill.mrecMybill.layout(0, 0, 720, 1280);
         assertEquals("暂无账单", ((TextView) bill.mrecMybill.findViewById(R.id.tvEmptyContent)).getText().toString());
