@@ -196,10 +196,10 @@ public class AddPassengerActivity extends BaseActivity {
         // Stores the picked date and shows it in whichever pair of labels the last tapped row
         // selected.
         @Override
-        public void onDateSet(DatePicker datePicker, int Year, int Month, int Day) {
-            year = Year;
-            month = Month;
-            day = Day;
+        public void onDateSet(DatePicker datePicker, int pickedYear, int pickedMonth, int pickedDay) {
+            year = pickedYear;
+            month = pickedMonth;
+            day = pickedDay;
             // One picker serves both birthday and validity; the flag set by the tapped row decides
             // which labels this pick writes. It writes the passport and other-document labels
             // together, so both forms always show the same dates.
