@@ -57,10 +57,10 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter, WelcomeMo
     RecyclerView rec_Bottom;
 
     @BindView(R.id.tv_botRight)
-    ImageButton tv_BotRight;
+    ImageButton btn_BotRight;
 
     @BindView(R.id.tv_botLeft)
-    ImageButton tv_BotLeft;
+    ImageButton btn_BotLeft;
     @BindView(R.id.unread_msg_number)
     TextView mUnreadMsgNumber;
     @BindView(R.id.ivActivity)

@@ -50,8 +50,8 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
       }
     });
     target.rec_Bottom = Utils.findRequiredViewAsType(source, R.id.rv_bottom, "field 'rec_Bottom'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_botRight, "field 'tv_BotRight' and method 'onClick'");
-    target.tv_BotRight = Utils.castView(view, R.id.tv_botRight, "field 'tv_BotRight'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_botRight, "field 'btn_BotRight' and method 'onClick'");
+    target.btn_BotRight = Utils.castView(view, R.id.tv_botRight, "field 'btn_BotRight'", ImageButton.class);
     view2131624187 = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_botLeft, "field 'tv_BotLeft' and method 'onClick'");
-    target.tv_BotLeft = Utils.castView(view, R.id.tv_botLeft, "field 'tv_BotLeft'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_botLeft, "field 'btn_BotLeft' and method 'onClick'");
+    target.btn_BotLeft = Utils.castView(view, R.id.tv_botLeft, "field 'btn_BotLeft'", ImageButton.class);
     view2131624188 = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
     target.btn_Domestic = null;
     target.btn_International = null;
     target.rec_Bottom = null;
-    target.tv_BotRight = null;
-    target.tv_BotLeft = null;
+    target.btn_BotRight = null;
+    target.btn_BotLeft = null;
     target.mUnreadMsgNumber = null;
     target.mIvActivity = null;
 

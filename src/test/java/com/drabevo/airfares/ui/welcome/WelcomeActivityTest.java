@@ -114,7 +114,7 @@ public class WelcomeActivityTest extends ServerTest {
     @Test
     public void messagesAndProfileAskForALoginUntilSomeoneIsLoggedIn() throws Throwable {
         WelcomeActivity welcome = welcome();
-        for (View button : new View[]{welcome.tv_BotLeft, welcome.tv_BotRight}) {
+        for (View button : new View[]{welcome.btn_BotLeft, welcome.btn_BotRight}) {
             assertNull(clicked(welcome, button));
             android.support.v4.app.DialogFragment login = (android.support.v4.app.DialogFragment)
                     welcome.getSupportFragmentManager().findFragmentByTag("login");
@@ -123,8 +123,8 @@ public class WelcomeActivityTest extends ServerTest {
             shadowOf(getMainLooper()).idle();
         }
         login(PHONE);
-        assertEquals(MyMessageActivity.class.getName(), clicked(welcome, welcome.tv_BotLeft).getComponent().getClassName());
-        assertEquals(MyinfoActivity.class.getName(), clicked(welcome, welcome.tv_BotRight).getComponent().getClassName());
+        assertEquals(MyMessageActivity.class.getName(), clicked(welcome, welcome.btn_BotLeft).getComponent().getClassName());
+        assertEquals(MyinfoActivity.class.getName(), clicked(welcome, welcome.btn_BotRight).getComponent().getClassName());
     }
 
     @Test
