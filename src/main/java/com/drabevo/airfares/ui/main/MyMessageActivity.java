@@ -129,7 +129,7 @@ public class MyMessageActivity extends BaseActivity {
         mTvEmptyContent.setText("没有消息哦");
         mConversationAdapter.setEmptyView(emptyView);
 
-        mRvConversation.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.divider_item));
+        mRvConversation.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.divider_item));
         // Any swiped-open row is closed as soon as the user starts dragging the list.
         mRvConversation.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -151,8 +151,8 @@ public class MyMessageActivity extends BaseActivity {
                     } else {
                         // start chat acitivity
                         Bundle bundle = new Bundle();
-                        bundle.putString("BUNDLE_USER_ID", username);
-                        bundle.putInt("BUNDLE_KEY_CHATFLAT", 3);
+                        bundle.putString(ChatActivity.KEY_USER_ID, username);
+                        bundle.putInt(ChatActivity.KEY_CHAT_FLIGHT, 3);
                         readyGo(ChatActivity.class, bundle);
                     }
                 }
@@ -192,12 +192,12 @@ public class MyMessageActivity extends BaseActivity {
      * load conversation list
      */
     protected List<EMConversation> loadConversationList() {
-        Map<String, EMConversation> cs = EMClient.getInstance().chatManager().getAllConversations();
+        Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
         List<Pair<Long, EMConversation>> sortList = new ArrayList<>();
         // Iteration holds the map's monitor. Copying into sortList lets sorting and list building
         // run after the lock is released.
-        synchronized (cs) {
-            for (EMConversation conversation : cs.values()) {
+        synchronized (conversations) {
+            for (EMConversation conversation : conversations.values()) {
                 // Empty conversations are skipped. This also keeps getLastMessage from being read
                 // on a conversation with no messages.
                 if (conversation.getAllMessages().size() != 0) {
