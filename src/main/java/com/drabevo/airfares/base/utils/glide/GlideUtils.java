@@ -95,14 +95,14 @@ public class GlideUtils {
                     .crossFade()
                     .centerCrop()
                     .into(imageView)
-                    .getSize(VisibilityOnSizeReadyAlt.forView(imageView));
+                    .getSize(ResourceVisibilityOnSizeReady.forView(imageView));
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
 
-    static void makeVisibleAlt(ImageView view, int width, int height) {
+    static void makeResourceVisible(ImageView view, int width, int height) {
         if(!view.isShown()){
             view.setVisibility(View.VISIBLE);
         }
@@ -150,13 +150,13 @@ public class GlideUtils {
                     .bitmapTransform(new CircleBitmapTransform(context))
                     .crossFade()
                     .into(imageView) // 图片加载显示目标
-                    .getSize(VisibilityOnSizeReadyBackup.forView(imageView)); // 图片大小
+                    .getSize(CircleVisibilityOnSizeReady.forView(imageView)); // 图片大小
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
-    static void makeVisibleOther(ImageView view, int width, int height) {
+    static void makeCircleVisible(ImageView view, int width, int height) {
         if(!view.isShown()){
             view.setVisibility(View.VISIBLE);
         }

@@ -14,10 +14,6 @@ final class VisibilityOnSizeReady implements SizeReadyCallback {
         return new VisibilityOnSizeReady(view);
     }
 
-    private static SizeReadyCallback forViewPrivate(ImageView view) {
-        return new VisibilityOnSizeReady(view);
-    }
-
     @Override
     public void onSizeReady(int width, int height) {
         GlideUtils.makeVisible(view, width, height);
