@@ -48,7 +48,7 @@ public class HostJsScope {
 	}
 
 	public static void setJsonStrCaChe(WebView view,String keyName,String jsonStr) {
-		App.getUtils().putString(keyName, jsonStr);;
+		App.getUtils().putString(keyName, jsonStr);
 	}
 
 	public static void removeCaChe(WebView view,String keyName){
@@ -91,7 +91,7 @@ public class HostJsScope {
 				}
 			});
 		}
-		return new Gson().toJson(info).toString();
+		return new Gson().toJson(info);
 	}
 
 	public static void addFlightHistoryNotice(WebView view){
@@ -195,9 +195,8 @@ public class HostJsScope {
 
 
 	public static  void callContacts(WebView view){
-		// 272: 选择联系人的请求码
 		((AppCompatActivity)view.getContext()).startActivityForResult(new Intent(Intent.ACTION_PICK,
-				ContactsContract.Contacts.CONTENT_URI), 272);
+				ContactsContract.Contacts.CONTENT_URI), PayActivity.REQUEST_CODE_CONTACTS);
 	}
 
 	public static  void isShowLoading(WebView view,boolean isShowLoading){
