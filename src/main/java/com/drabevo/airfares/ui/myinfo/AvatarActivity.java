@@ -51,12 +51,12 @@ public class AvatarActivity extends BaseActivity {
 
 
     /**
-     * The two request codes pick the branch in onActivityResult. URL_REQUESTCODE is not a request
-     * code: it is the result code passed to setResult.
+     * The two request codes pick the branch in onActivityResult. RESULT_CODE_URL is the result
+     * code passed to setResult.
      */
-    private static final int CAMERA_REQESTCODE=100;
+    private static final int CAMERA_REQUEST_CODE=100;
     private static final int PHOTO_REQUEST_CODE = 200;
-    private static final int URL_REQUESTCODE=1;
+    public static final int RESULT_CODE_URL=1;
     public static final String BUNDLE_KEY_URL = "BUNDLE_KEY_URL";
     /**
      * Image URL received under BUNDLE_KEY_URL. An empty string keeps the layout's default image.
@@ -137,14 +137,14 @@ public class AvatarActivity extends BaseActivity {
         int id = item.getItemId();
         // The select item opens the same dialog as tapping the avatar. Every other item, including
         // home/up, goes to super.
-        boolean isConusme = true;
+        boolean consumed = true;
         if (id== R.id.action_select) {
             SelectPhotosDialog selectPhotosDialog = new SelectPhotosDialog();
             selectPhotosDialog.show(getSupportFragmentManager(), "selectPhotosDialog");
-            return isConusme;
+            return consumed;
         }else {
-            isConusme=super.onOptionsItemSelected(item);
-            return isConusme;
+            consumed=super.onOptionsItemSelected(item);
+            return consumed;
         }
 
     }
@@ -164,7 +164,7 @@ public class AvatarActivity extends BaseActivity {
          SelectPhotosDialog selectPhotosDialog = new SelectPhotosDialog();
             selectPhotosDialog.show(getSupportFragmentManager(),"selectPhotosDialog");
     }
-    public void takePictureFormPhoto() {
+    public void takePictureFromAlbum() {
         Intent intent;
         // Below API 19 the generic openable-content picker is used with any MIME type. From 19 the
         // picker queries MediaStore images directly.
@@ -178,7 +178,7 @@ public class AvatarActivity extends BaseActivity {
         startActivityForResult(intent, PHOTO_REQUEST_CODE);
         // 打开系统相册
     }
-    public void takePictureFormCamera() {
+    public void takePictureFromCamera() {
         // 调用系统相机
         Intent intentCamera=new Intent(MediaStore.ACTION_IMAGE_CAPTURE) ;
         // 用于保存调用相机拍照后所生成的文件
@@ -202,7 +202,7 @@ public class AvatarActivity extends BaseActivity {
         }
         intentCamera.putExtra(MediaStore.EXTRA_OUTPUT,uri);
         // 打开系统相机
-        startActivityForResult(intentCamera,CAMERA_REQESTCODE);
+        startActivityForResult(intentCamera,CAMERA_REQUEST_CODE);
 
     }
 
@@ -228,11 +228,11 @@ public class AvatarActivity extends BaseActivity {
         // Cancelled or failed picks fall through, and nothing is uploaded.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case CAMERA_REQESTCODE:
+                case CAMERA_REQUEST_CODE:
                     // Must run before the check below, because it sets scaledFile.
                     dealTakePhoto();
                     if(scaledFile.exists()){
-                        upLoadfile(scaledFile);
+                        uploadFile(scaledFile);
                     }else {
                         Toast.makeText(this, "文件不存在", Toast.LENGTH_SHORT).show();
                     }
@@ -244,7 +244,7 @@ public class AvatarActivity extends BaseActivity {
                     Uri url = data.getData();
                     File file = getFileFromUri(url);
                     if(file.exists()){
-                        upLoadfile(scaledFile);
+                        uploadFile(scaledFile);
                     }else {
                         Toast.makeText(this, "文件不存在", Toast.LENGTH_SHORT).show();
                     }
@@ -254,7 +254,7 @@ public class AvatarActivity extends BaseActivity {
         }
     }
 
-    private void upLoadfile(File scaledFile) {
+    private void uploadFile(File scaledFile) {
         // Bound to DESTROY so no callbacks are delivered to a destroyed activity.
         RemoteApi.uploadAvatar(scaledFile)
                 .compose(this.<AvatarUrl>bindUntilEvent(ActivityEvent.DESTROY))
@@ -284,7 +284,7 @@ public class AvatarActivity extends BaseActivity {
                         Intent intent=new Intent(AvatarActivity.this,MyinfoActivity.class);
                         // The new avatar URL goes back under "FromMars" with result code 1.
                         intent.putExtra("FromMars",avatarUrl.avatar);
-                        setResult(URL_REQUESTCODE,intent);
+                        setResult(RESULT_CODE_URL,intent);
                         finish();
                     }
                 });
@@ -349,11 +349,11 @@ public class AvatarActivity extends BaseActivity {
         //载入图片到ImageView控件上
         Bitmap bitmap = BitmapFactory.decodeFile(scaledFile.getAbsolutePath());
         mimgAvatarview.setImageBitmap(bitmap);
-        // v1 is the source size in MB and v2 the compressed size in KB. For example, 3,145,728
-        // bytes gives v1 = 3.0, and 307,200 bytes gives v2 = 300.0. Both are only logged.
-        float v1 = new File(uri.getPath()).length() / 1024f / 1024f;
-        float v2 = scaledFile.length() / 1024f;
-        Log.i("photo", "图片路径:\n" + uri.getPath() + "\n文件大小:" + v1 + "M\n压缩后的大小:" + v2 + "KB宽度：" + bitmap.getWidth() + "高度：" + bitmap.getHeight());
+        // The source size in MB and the compressed size in KB. For example, 3,145,728 bytes gives
+        // 3.0, and 307,200 bytes gives 300.0. Both are only logged.
+        float sourceMb = new File(uri.getPath()).length() / 1024f / 1024f;
+        float compressedKb = scaledFile.length() / 1024f;
+        Log.i("photo", "图片路径:\n" + uri.getPath() + "\n文件大小:" + sourceMb + "M\n压缩后的大小:" + compressedKb + "KB宽度：" + bitmap.getWidth() + "高度：" + bitmap.getHeight());
     }
 
     private void dealAlbum(Intent data) {
@@ -377,9 +377,9 @@ public class AvatarActivity extends BaseActivity {
         scaledFile=ImageCompressor.compress(uri);
         Bitmap bitmap = BitmapFactory.decodeFile(scaledFile.getAbsolutePath());
 
-        float v1 = new File(uri.getPath()).length() / 1024f / 1024f;
-        float v2 = scaledFile.length() / 1024f;
-        String str = "图片路径:\n" + uri.getPath() + "\n" + "文件大小:" + v1 + "M" + "\n压缩后的大小:" + v2 + "KB";
+        float sourceMb = new File(uri.getPath()).length() / 1024f / 1024f;
+        float compressedKb = scaledFile.length() / 1024f;
+        String summary = "图片路径:\n" + uri.getPath() + "\n" + "文件大小:" + sourceMb + "M" + "\n压缩后的大小:" + compressedKb + "KB";
 
 
     }

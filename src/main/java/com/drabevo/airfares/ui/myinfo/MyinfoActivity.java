@@ -560,7 +560,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
 
         }
         // Reads the "FromMars" extra, which the avatar screen has to put in its result intent.
-        if (resultCode == 1) {
+        if (resultCode == AvatarActivity.RESULT_CODE_URL) {
             String url = intent.getExtras().getString("FromMars");
             GlideUtils.displayCircle(img_Head,url);
             avatarurl=url;

@@ -25,7 +25,7 @@ import java.io.File;
 public class SelectPhotosDialog extends BaseDialogFragment<MyinfoPresenter, MyinfoModel> implements MyinfoContract.View {
 
 
-    private final static int CAMERA_REQESTCODE = 100;
+    private final static int CAMERA_REQUEST_CODE = 100;
     private final static int PHOTO_REQUEST_CODE = 200;
 
     @BindView(R.id.btnPhotostore)
@@ -130,11 +130,11 @@ public class SelectPhotosDialog extends BaseDialogFragment<MyinfoPresenter, Myin
             case R.id.btnPhotostore://从相册中选择
 
                 dismiss();//关闭dialog
-                ((AvatarActivity) getActivity()).takePictureFormPhoto();
+                ((AvatarActivity) getActivity()).takePictureFromAlbum();
                 break;
             case R.id.btnTakephoto:
                 dismiss();
-                ((AvatarActivity) getActivity()).takePictureFormCamera();
+                ((AvatarActivity) getActivity()).takePictureFromCamera();
                 break;
             case R.id.btnCancel:
                 dismiss();
