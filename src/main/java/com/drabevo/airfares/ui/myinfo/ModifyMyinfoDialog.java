@@ -157,13 +157,13 @@ public class ModifyMyinfoDialog extends BaseDialogFragment<MyinfoPresenter, Myin
                     dismiss();
                     switch (type){
                         case MYINFONAME_REQESTCODE:
-                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),0);
+                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),MYINFONAME_REQESTCODE);
                             break;
                         case MYINFOID_REQESTCODE:
-                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),1);
+                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),MYINFOID_REQESTCODE);
                             break;
                         case MYINFOPHONE_REQESTCODE:
-                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),2);
+                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),MYINFOPHONE_REQESTCODE);
                             break;
                     }
                 }
