@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.ContactsContract;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -177,7 +176,6 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
     LinearLayout mAddfriend;
     @BindView(R.id.ll_addadmin)
     LinearLayout mAddadmin;
-    private Handler mHandler=new Handler();
     private String mobile;
     private String name;
     private String certType;
@@ -477,7 +475,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
         // must already hold the new name.
         ToastUtils.show(R.string.modify_success);
         mPresenter.getMyInfo();
-        flashinfo(tv_myinfoname.getText().toString().trim());
+        saveDisplayName(tv_myinfoname.getText().toString().trim());
         hidekeyboard();
         hideProgress();
     }
@@ -501,21 +499,21 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
      * Saves the display name into the stored User and posts it under "login", so subscribers to
      * that event see the new name.
      */
-    private void flashinfo(String user){
+    private void saveDisplayName(String displayName){
 
-        User mUser = UserManager.getInstance().getUser();
-        mUser.displayName = user;
-        UserManager.getInstance().saveUser(mUser);
-        EventBus.getInstance().post("login", mUser);
+        User user = UserManager.getInstance().getUser();
+        user.displayName = displayName;
+        UserManager.getInstance().saveUser(user);
+        EventBus.getInstance().post("login", user);
 
     }
 
     @Override
-    protected void onActivityResult(int reqesCode, int resultCode, Intent intent) {
-        super.onActivityResult(reqesCode, resultCode, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
 
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             //URI
             Uri contactData = intent.getData();
             //查询
@@ -530,16 +528,16 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
             String contactId = cursor.getString(cursor
                     .getColumnIndex(ContactsContract.Contacts._ID));
             //获取号码
-            Cursor phone = reContentResolverol.query(
+            Cursor phones = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = "
                             + contactId, null, null);
 
             // Every phone number of the picked contact is visited, so the last number in the
             // cursor ends up in the fields.
-            while (phone.moveToNext()) {
-                usernumber = phone
-                        .getString(phone
+            while (phones.moveToNext()) {
+                usernumber = phones
+                        .getString(phones
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 // Only the panel that passes this check gets the picked name and number; the admin
                 // panel takes just the number.
@@ -556,7 +554,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 mobile = usernumber;
                 adminmobile = usernumber;
             }
-            phone.close();
+            phones.close();
 
         }
         // Reads the "FromMars" extra, which the avatar screen has to put in its result intent.
@@ -779,11 +777,11 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
         }
     }
 
-    public void modifymyinfo(String modifyinfo, int REQUESTCODE) {
+    public void modifymyinfo(String modifyinfo, int requestCode) {
         // A null value sends nothing and only shows a toast.
         if (modifyinfo != null) {
 
-            switch (REQUESTCODE) {
+            switch (requestCode) {
 
                 case MYINFONAME_REQESTCODE:
                     // The label is set before the response arrives on purpose. myinfoModifySuccess
