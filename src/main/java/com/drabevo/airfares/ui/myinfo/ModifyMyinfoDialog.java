@@ -93,9 +93,8 @@ public class ModifyMyinfoDialog extends BaseDialogFragment<MyinfoPresenter, Myin
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             Window window = dialog.getWindow();
-            // A factor of 1 makes the width exactly the screen width, while the height wraps the
-            // content.
-            window.setLayout((int) (1 * dm.widthPixels), WindowManager
+            // The width is exactly the screen width, while the height wraps the content.
+            window.setLayout(dm.widthPixels, WindowManager
                     .LayoutParams.WRAP_CONTENT);
             window.setWindowAnimations(R.style.dialogWindowAnim1);// 添加动画
         }

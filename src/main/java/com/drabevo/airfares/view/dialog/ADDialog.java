@@ -14,8 +14,8 @@ public class ADDialog extends Dialog {
 		super(context, R.style.TBDialog);
 	}
 
-	public void setOutsideTouchDismiss(boolean mOutsideTouchDismiss) {
-		this.outsideTouchDismiss = mOutsideTouchDismiss;
+	public void setOutsideTouchDismiss(boolean outsideTouchDismiss) {
+		this.outsideTouchDismiss = outsideTouchDismiss;
 	}
 
 	/**

@@ -72,10 +72,10 @@ public class VersionInfoDialog extends ADDialog {
     }
 
     private void findViews() {
-        titleView = (TextView) findViewById(R.id.tvDlgWarnTitle);
-        leftButton = (TextView) findViewById(R.id.tvDlgLeft);
-        rightButton = (TextView) findViewById(R.id.tvDlgRight);
-        webView = (SDWebView) findViewById(R.id.sdWebView);
+        titleView = findViewById(R.id.tvDlgWarnTitle);
+        leftButton = findViewById(R.id.tvDlgLeft);
+        rightButton = findViewById(R.id.tvDlgRight);
+        webView = findViewById(R.id.sdWebView);
     }
 
 }
