@@ -200,7 +200,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void getBundleExtras(Bundle extras) {
 
     }
 
