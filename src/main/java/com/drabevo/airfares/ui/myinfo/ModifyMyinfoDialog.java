@@ -31,9 +31,9 @@ public class ModifyMyinfoDialog extends BaseDialogFragment<MyinfoPresenter, Myin
      * 0 is name, 1 is id and 2 is phone. The same numbers are passed to modifymyinfo to say which
      * field changed.
      */
-    private static final int MYINFONAME_REQESTCODE=0;
-    private static final int MYINFOID_REQESTCODE=1;
-    private static final int MYINFOPHONE_REQESTCODE=2;
+    private static final int MYINFONAME_REQUEST_CODE=0;
+    private static final int MYINFOID_REQUEST_CODE=1;
+    private static final int MYINFOPHONE_REQUEST_CODE=2;
 
     @BindView(R.id.et_myinfomodify)
     EditText et_Myinfomodify;
@@ -124,13 +124,13 @@ public class ModifyMyinfoDialog extends BaseDialogFragment<MyinfoPresenter, Myin
     protected void initView() {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         switch (type){
-            case MYINFONAME_REQESTCODE:
+            case MYINFONAME_REQUEST_CODE:
                 et_Myinfomodify.setText(name);
                 break;
-            case MYINFOID_REQESTCODE:
+            case MYINFOID_REQUEST_CODE:
                 et_Myinfomodify.setText(id);
                 break;
-            case MYINFOPHONE_REQESTCODE:
+            case MYINFOPHONE_REQUEST_CODE:
                 et_Myinfomodify.setText(phone);
                 break;
         }
@@ -155,14 +155,14 @@ public class ModifyMyinfoDialog extends BaseDialogFragment<MyinfoPresenter, Myin
                     // submit throws ClassCastException.
                     dismiss();
                     switch (type){
-                        case MYINFONAME_REQESTCODE:
-                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),MYINFONAME_REQESTCODE);
+                        case MYINFONAME_REQUEST_CODE:
+                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),MYINFONAME_REQUEST_CODE);
                             break;
-                        case MYINFOID_REQESTCODE:
-                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),MYINFOID_REQESTCODE);
+                        case MYINFOID_REQUEST_CODE:
+                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),MYINFOID_REQUEST_CODE);
                             break;
-                        case MYINFOPHONE_REQESTCODE:
-                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),MYINFOPHONE_REQESTCODE);
+                        case MYINFOPHONE_REQUEST_CODE:
+                            ((MyinfoActivity)getActivity()).modifymyinfo(et_Myinfomodify.getText().toString().trim(),MYINFOPHONE_REQUEST_CODE);
                             break;
                     }
                 }

@@ -68,9 +68,9 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
     private static final String DELETESEC_CODE = "2";
     private static final String FRIENDFLAG = "0";
     private static final int URL_REQUESTCODE = 1;
-    private static final int MYINFOID_REQESTCODE = 1;
-    private static final int MYINFONAME_REQESTCODE = 0;
-    private static final int MYINFOPHONE_REQESTCODE = 2;
+    private static final int MYINFOID_REQUEST_CODE = 1;
+    private static final int MYINFONAME_REQUEST_CODE = 0;
+    private static final int MYINFOPHONE_REQUEST_CODE = 2;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.nScrollView)
@@ -585,7 +585,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 if ("1".equals(realnameStatus)) {
                     ToastUtils.show(R.string.modify_name);
                 } else {
-                    new ModifyMyinfoDialog(MYINFONAME_REQESTCODE, tv_myinfoname.getText().toString().trim(), getString(R.string.nullstring),getString(R.string.nullstring))
+                    new ModifyMyinfoDialog(MYINFONAME_REQUEST_CODE, tv_myinfoname.getText().toString().trim(), getString(R.string.nullstring),getString(R.string.nullstring))
                             .show(getSupportFragmentManager(), "mmodifyMyinfoDialog");
                 }
                 break;
@@ -594,7 +594,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                     ToastUtils.show(R.string.modify_name);
                 } else {
 
-                    new ModifyMyinfoDialog(MYINFONAME_REQESTCODE, tv_myinfoname.getText().toString().trim(), getString(R.string.nullstring),getString(R.string.nullstring))
+                    new ModifyMyinfoDialog(MYINFONAME_REQUEST_CODE, tv_myinfoname.getText().toString().trim(), getString(R.string.nullstring),getString(R.string.nullstring))
                             .show(getSupportFragmentManager(), "modifyMyinfoDialog");
                 }
                 break;
@@ -602,7 +602,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 if ("1".equals(realnameStatus)) {
                     ToastUtils.show(R.string.modify_name);
                 } else {
-                    new ModifyMyinfoDialog(MYINFOID_REQESTCODE, getString(R.string.nullstring), tv_MyinfoId.getText().toString().trim(),getString(R.string.nullstring))
+                    new ModifyMyinfoDialog(MYINFOID_REQUEST_CODE, getString(R.string.nullstring), tv_MyinfoId.getText().toString().trim(),getString(R.string.nullstring))
                             .show(getSupportFragmentManager(), "mmodifyMyinfoDialog1");
                 }
                 break;
@@ -611,7 +611,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                     ToastUtils.show(R.string.modify_name);
                 } else {
 
-                    new ModifyMyinfoDialog(MYINFOID_REQESTCODE, getString(R.string.nullstring), tv_MyinfoId.getText().toString().trim(),getString(R.string.nullstring))
+                    new ModifyMyinfoDialog(MYINFOID_REQUEST_CODE, getString(R.string.nullstring), tv_MyinfoId.getText().toString().trim(),getString(R.string.nullstring))
                             .show(getSupportFragmentManager(), "modifyMyinfoDialog1");
                 }
                 break;
@@ -619,7 +619,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 // The phone can be edited only when registerType is "01" and the account is not
                 // real-name verified. Otherwise the user is told to change it another way.
                 if ("01".equals(registerType) && !"1".equals(realnameStatus)) {
-                    new ModifyMyinfoDialog(MYINFOPHONE_REQESTCODE,getString(R.string.nullstring), getString(R.string.nullstring), tv_Phone.getText().toString().trim())
+                    new ModifyMyinfoDialog(MYINFOPHONE_REQUEST_CODE,getString(R.string.nullstring), getString(R.string.nullstring), tv_Phone.getText().toString().trim())
                             .show(getSupportFragmentManager(), "modifyMyinfoDialog2");
                 } else {
                     ToastUtils.show(R.string.modify_by_phone);
@@ -627,7 +627,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 break;
             case R.id.btn_myinfo_phone:
                 if ("01".equals(registerType) && !"1".equals(realnameStatus)) {
-                    new ModifyMyinfoDialog(MYINFOPHONE_REQESTCODE,getString(R.string.nullstring), getString(R.string.nullstring), tv_Phone.getText().toString().trim())
+                    new ModifyMyinfoDialog(MYINFOPHONE_REQUEST_CODE,getString(R.string.nullstring), getString(R.string.nullstring), tv_Phone.getText().toString().trim())
                             .show(getSupportFragmentManager(), "mmodifyMyinfoDialog2");
                 } else {
                     ToastUtils.show(R.string.modify_by_phone);
@@ -783,7 +783,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
 
             switch (requestCode) {
 
-                case MYINFONAME_REQESTCODE:
+                case MYINFONAME_REQUEST_CODE:
                     // The label is set before the response arrives on purpose. myinfoModifySuccess
                     // reads tv_myinfoname to update the stored user's display name.
                     mPresenter.myinfoModify(new MyinfoModifyRequest(modifyinfo, getString(R.string.nullstring), getString(R.string.nullstring)));
@@ -794,7 +794,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                     break;
                 // ID and phone changes are validated here before sending. Unlike name changes,
                 // they show no progress.
-                case MYINFOID_REQESTCODE:
+                case MYINFOID_REQUEST_CODE:
                     if (!ValidateUtils.isIdCard(modifyinfo)) {
                         ToastUtils.show(R.string.myinfo_checkid);
                     } else {
@@ -803,7 +803,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                     }
 
                     break;
-                case MYINFOPHONE_REQESTCODE: {
+                case MYINFOPHONE_REQUEST_CODE: {
                     if (!ValidateUtils.isMobile(this, modifyinfo)) {
 
 
