@@ -16,8 +16,6 @@ import com.drabevo.airfares.model.ContactId;
 import com.drabevo.airfares.model.CouponCodeResponse;
 import com.drabevo.airfares.model.MyInfo;
 
-import java.io.File;
-
 /**
  * Bottom sheet offering album, camera or cancel. Its MyinfoContract.View callbacks are all empty,
  * so presenter results and messages are ignored here.
@@ -25,16 +23,12 @@ import java.io.File;
 public class SelectPhotosDialog extends BaseDialogFragment<MyinfoPresenter, MyinfoModel> implements MyinfoContract.View {
 
 
-    private final static int CAMERA_REQUEST_CODE = 100;
-    private final static int PHOTO_REQUEST_CODE = 200;
-
     @BindView(R.id.btnPhotostore)
     Button btnPhotostore;
     @BindView(R.id.btnTakephoto)
     Button btnTakephoto;
     @BindView(R.id.btnCancel)
     Button btnCancel;
-    private File imageFile;
 
 
     @Override
