@@ -23,8 +23,6 @@ import com.drabevo.airfares.view.widget.CircleBitmapTransform;
 
 public class GlideUtils {
 
-    private static final String TAG = "GlideUtils";
-
 
     /**
      * @param imageView 显示目标
