@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.ContactsContract;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -69,9 +68,9 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
     private static final String DELETESEC_CODE = "2";
     private static final String FRIENDFLAG = "0";
     private static final int URL_REQUESTCODE = 1;
-    private static final int MYINFOID_REQESTCODE = 1;
-    private static final int MYINFONAME_REQESTCODE = 0;
-    private static final int MYINFOPHONE_REQESTCODE = 2;
+    private static final int MYINFOID_REQUEST_CODE = 1;
+    private static final int MYINFONAME_REQUEST_CODE = 0;
+    private static final int MYINFOPHONE_REQUEST_CODE = 2;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.nScrollView)
@@ -177,7 +176,6 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
     LinearLayout mAddfriend;
     @BindView(R.id.ll_addadmin)
     LinearLayout mAddadmin;
-    private Handler mHandler=new Handler();
     private String mobile;
     private String name;
     private String certType;
@@ -202,7 +200,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void getBundleExtras(Bundle extras) {
 
     }
 
@@ -477,7 +475,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
         // must already hold the new name.
         ToastUtils.show(R.string.modify_success);
         mPresenter.getMyInfo();
-        flashinfo(tv_myinfoname.getText().toString().trim());
+        saveDisplayName(tv_myinfoname.getText().toString().trim());
         hidekeyboard();
         hideProgress();
     }
@@ -501,21 +499,21 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
      * Saves the display name into the stored User and posts it under "login", so subscribers to
      * that event see the new name.
      */
-    private void flashinfo(String user){
+    private void saveDisplayName(String displayName){
 
-        User mUser = UserManager.getInstance().getUser();
-        mUser.displayName = user;
-        UserManager.getInstance().saveUser(mUser);
-        EventBus.getInstance().post("login", mUser);
+        User user = UserManager.getInstance().getUser();
+        user.displayName = displayName;
+        UserManager.getInstance().saveUser(user);
+        EventBus.getInstance().post("login", user);
 
     }
 
     @Override
-    protected void onActivityResult(int reqesCode, int resultCode, Intent intent) {
-        super.onActivityResult(reqesCode, resultCode, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
 
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             //URI
             Uri contactData = intent.getData();
             //查询
@@ -530,16 +528,16 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
             String contactId = cursor.getString(cursor
                     .getColumnIndex(ContactsContract.Contacts._ID));
             //获取号码
-            Cursor phone = reContentResolverol.query(
+            Cursor phones = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = "
                             + contactId, null, null);
 
             // Every phone number of the picked contact is visited, so the last number in the
             // cursor ends up in the fields.
-            while (phone.moveToNext()) {
-                usernumber = phone
-                        .getString(phone
+            while (phones.moveToNext()) {
+                usernumber = phones
+                        .getString(phones
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 // Only the panel that passes this check gets the picked name and number; the admin
                 // panel takes just the number.
@@ -556,11 +554,11 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 mobile = usernumber;
                 adminmobile = usernumber;
             }
-            phone.close();
+            phones.close();
 
         }
         // Reads the "FromMars" extra, which the avatar screen has to put in its result intent.
-        if (resultCode == 1) {
+        if (resultCode == AvatarActivity.RESULT_CODE_URL) {
             String url = intent.getExtras().getString("FromMars");
             GlideUtils.displayCircle(img_Head,url);
             avatarurl=url;
@@ -587,7 +585,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 if ("1".equals(realnameStatus)) {
                     ToastUtils.show(R.string.modify_name);
                 } else {
-                    new ModifyMyinfoDialog(MYINFONAME_REQESTCODE, tv_myinfoname.getText().toString().trim(), getString(R.string.nullstring),getString(R.string.nullstring))
+                    new ModifyMyinfoDialog(MYINFONAME_REQUEST_CODE, tv_myinfoname.getText().toString().trim(), getString(R.string.nullstring),getString(R.string.nullstring))
                             .show(getSupportFragmentManager(), "mmodifyMyinfoDialog");
                 }
                 break;
@@ -596,7 +594,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                     ToastUtils.show(R.string.modify_name);
                 } else {
 
-                    new ModifyMyinfoDialog(MYINFONAME_REQESTCODE, tv_myinfoname.getText().toString().trim(), getString(R.string.nullstring),getString(R.string.nullstring))
+                    new ModifyMyinfoDialog(MYINFONAME_REQUEST_CODE, tv_myinfoname.getText().toString().trim(), getString(R.string.nullstring),getString(R.string.nullstring))
                             .show(getSupportFragmentManager(), "modifyMyinfoDialog");
                 }
                 break;
@@ -604,7 +602,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 if ("1".equals(realnameStatus)) {
                     ToastUtils.show(R.string.modify_name);
                 } else {
-                    new ModifyMyinfoDialog(MYINFOID_REQESTCODE, getString(R.string.nullstring), tv_MyinfoId.getText().toString().trim(),getString(R.string.nullstring))
+                    new ModifyMyinfoDialog(MYINFOID_REQUEST_CODE, getString(R.string.nullstring), tv_MyinfoId.getText().toString().trim(),getString(R.string.nullstring))
                             .show(getSupportFragmentManager(), "mmodifyMyinfoDialog1");
                 }
                 break;
@@ -613,7 +611,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                     ToastUtils.show(R.string.modify_name);
                 } else {
 
-                    new ModifyMyinfoDialog(MYINFOID_REQESTCODE, getString(R.string.nullstring), tv_MyinfoId.getText().toString().trim(),getString(R.string.nullstring))
+                    new ModifyMyinfoDialog(MYINFOID_REQUEST_CODE, getString(R.string.nullstring), tv_MyinfoId.getText().toString().trim(),getString(R.string.nullstring))
                             .show(getSupportFragmentManager(), "modifyMyinfoDialog1");
                 }
                 break;
@@ -621,7 +619,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 // The phone can be edited only when registerType is "01" and the account is not
                 // real-name verified. Otherwise the user is told to change it another way.
                 if ("01".equals(registerType) && !"1".equals(realnameStatus)) {
-                    new ModifyMyinfoDialog(MYINFOPHONE_REQESTCODE,getString(R.string.nullstring), getString(R.string.nullstring), tv_Phone.getText().toString().trim())
+                    new ModifyMyinfoDialog(MYINFOPHONE_REQUEST_CODE,getString(R.string.nullstring), getString(R.string.nullstring), tv_Phone.getText().toString().trim())
                             .show(getSupportFragmentManager(), "modifyMyinfoDialog2");
                 } else {
                     ToastUtils.show(R.string.modify_by_phone);
@@ -629,7 +627,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                 break;
             case R.id.btn_myinfo_phone:
                 if ("01".equals(registerType) && !"1".equals(realnameStatus)) {
-                    new ModifyMyinfoDialog(MYINFOPHONE_REQESTCODE,getString(R.string.nullstring), getString(R.string.nullstring), tv_Phone.getText().toString().trim())
+                    new ModifyMyinfoDialog(MYINFOPHONE_REQUEST_CODE,getString(R.string.nullstring), getString(R.string.nullstring), tv_Phone.getText().toString().trim())
                             .show(getSupportFragmentManager(), "mmodifyMyinfoDialog2");
                 } else {
                     ToastUtils.show(R.string.modify_by_phone);
@@ -779,13 +777,13 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
         }
     }
 
-    public void modifymyinfo(String modifyinfo, int REQUESTCODE) {
+    public void modifymyinfo(String modifyinfo, int requestCode) {
         // A null value sends nothing and only shows a toast.
         if (modifyinfo != null) {
 
-            switch (REQUESTCODE) {
+            switch (requestCode) {
 
-                case MYINFONAME_REQESTCODE:
+                case MYINFONAME_REQUEST_CODE:
                     // The label is set before the response arrives on purpose. myinfoModifySuccess
                     // reads tv_myinfoname to update the stored user's display name.
                     mPresenter.myinfoModify(new MyinfoModifyRequest(modifyinfo, getString(R.string.nullstring), getString(R.string.nullstring)));
@@ -796,7 +794,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                     break;
                 // ID and phone changes are validated here before sending. Unlike name changes,
                 // they show no progress.
-                case MYINFOID_REQESTCODE:
+                case MYINFOID_REQUEST_CODE:
                     if (!ValidateUtils.isIdCard(modifyinfo)) {
                         ToastUtils.show(R.string.myinfo_checkid);
                     } else {
@@ -805,7 +803,7 @@ public class MyinfoActivity extends BaseMvpActivity<MyinfoPresenter, MyinfoModel
                     }
 
                     break;
-                case MYINFOPHONE_REQESTCODE: {
+                case MYINFOPHONE_REQUEST_CODE: {
                     if (!ValidateUtils.isMobile(this, modifyinfo)) {
 
 
