@@ -62,7 +62,7 @@ import com.drabevo.airfares.hx.domain.EmojiGroup;
 import com.drabevo.airfares.hx.emoji.BigEmojiSource;
 import com.drabevo.airfares.hx.emoji.SmallEmojiSource;
 import com.drabevo.airfares.hx.utils.ChatMessageFactory;
-import com.drabevo.airfares.hx.utils.UnreadCounter;
+import com.drabevo.airfares.hx.utils.SmileUtils;
 import com.drabevo.airfares.hx.widget.EaseChatExtendMenu;
 import com.drabevo.airfares.hx.widget.EaseChatMessageList;
 import com.drabevo.airfares.hx.widget.adapter.BaseChatRow;
@@ -244,7 +244,7 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 				// as their own expression message.
 				if (emojicon.getType() != EaseEmojicon.Type.BIG_EXPRESSION) {
 					if (emojicon.getEmojiText() != null) {
-						appendText(UnreadCounter.getSmiledText(ChatActivity.this, emojicon.getEmojiText()));
+						appendText(SmileUtils.getSmiledText(ChatActivity.this, emojicon.getEmojiText()));
 					}
 				} else {
 					sendEmojiCode(emojicon.getIconUrl(), emojicon.getCodeText());

@@ -15,7 +15,7 @@ import com.drabevo.airfares.R;
 import com.drabevo.airfares.api.RemoteApi;
 import com.drabevo.airfares.base.utils.glide.GlideUtils;
 import com.drabevo.airfares.hx.utils.ChatMessageFactory;
-import com.drabevo.airfares.hx.utils.UnreadCounter;
+import com.drabevo.airfares.hx.utils.SmileUtils;
 import com.drabevo.airfares.dao.ResponseSubscriber;
 import com.drabevo.airfares.dao.retrofit.ErrorThrowable;
 import com.drabevo.airfares.model.EasemobInfo;
@@ -101,7 +101,7 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
         if (conversation.getAllMsgCount() != 0) {
             // show the content of latest message
             EMMessage lastMessage = conversation.getLastMessage();
-            ((TextView) holder.getView(R.id.message)).setText(UnreadCounter.getSmiledText(context, ChatMessageFactory.getMessageDigest(lastMessage, context)), TextView.BufferType.SPANNABLE);
+            ((TextView) holder.getView(R.id.message)).setText(SmileUtils.getSmiledText(context, ChatMessageFactory.getMessageDigest(lastMessage, context)), TextView.BufferType.SPANNABLE);
             holder.setText(R.id.time, DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
             // The failure marker shows only for a message sent from this side whose status is
             // FAIL. Received messages and other statuses hide it.

@@ -22,7 +22,7 @@ import com.drabevo.airfares.api.RemoteApi;
 import com.drabevo.airfares.base.utils.glide.GlideUtils;
 import com.drabevo.airfares.dao.ResponseSubscriber;
 import com.drabevo.airfares.dao.retrofit.ErrorThrowable;
-import com.drabevo.airfares.hx.utils.UnreadCounter;
+import com.drabevo.airfares.hx.utils.SmileUtils;
 import com.drabevo.airfares.hx.ui.ChatActivity;
 import com.drabevo.airfares.model.OrderDetailInfo;
 import com.drabevo.airfares.ui.main.CommonWebActivity;
@@ -94,7 +94,7 @@ public class TextMessageRow extends BaseChatRow {
         // The cast assumes this row is only created for text messages.
         EMTextMessageBody body = (EMTextMessageBody) message.getBody();
         // Emoji codes in the text are turned into a Spannable with images before rendering.
-        contentText = UnreadCounter.getSmiledText(activity, body.getMessage());
+        contentText = SmileUtils.getSmiledText(activity, body.getMessage());
         renderMessage();
     }
 

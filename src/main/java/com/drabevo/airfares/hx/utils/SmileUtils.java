@@ -10,7 +10,7 @@ import com.drabevo.airfares.hx.emoji.SmallEmojiSource;
 /**
  * 表情文字: shows each small-emoji code of a text as the emoji's drawable.
  */
-public class UnreadCounter {
+public class SmileUtils {
 
     public static Spannable getSmiledText(Context context, String text) {
         Spannable spannable = Spannable.Factory.getInstance().newSpannable(text);
