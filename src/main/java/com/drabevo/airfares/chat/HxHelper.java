@@ -18,7 +18,7 @@ import com.hyphenate.chat.EMOptions;
 import com.hyphenate.util.EMLog;
 import com.drabevo.airfares.api.UserManager;
 import com.drabevo.airfares.hx.controller.HxChatManager;
-import com.drabevo.airfares.hx.db.ChatHistoryDao;
+import com.drabevo.airfares.hx.db.InviteMessageDao;
 import com.drabevo.airfares.hx.db.ContactDao;
 import com.drabevo.airfares.hx.notify.ChatNotifier;
 import com.drabevo.airfares.hx.utils.ChatMessageFactory;
@@ -45,7 +45,7 @@ public class HxHelper {
     protected static final String logTag = "HxHelper";
     private static HxHelper instance = null;
     private LocalBroadcastManager broadcastManager;
-    private ChatHistoryDao inviteMessgeDao;
+    private InviteMessageDao inviteMessageDao;
     private ContactDao contactDao;
     private Context context;
     private Map<String, ContactResponse> contactCache;
@@ -87,7 +87,7 @@ public class HxHelper {
             // sdkHelper.setUserProvider.
             initNotifier();
 
-            // The listeners registered below use broadcastManager and inviteMessgeDao, so both are
+            // The listeners registered below use broadcastManager and inviteMessageDao, so both are
             // assigned first.
             broadcastManager = LocalBroadcastManager.getInstance(this.context);
             initDaos();
@@ -248,7 +248,7 @@ public class HxHelper {
         public void onContactInvited(String easemobId, String reason) {
             //接收到好友邀请时(即有用户向你发送好友申请时)回调此方法
 
-            inviteMessgeDao.getMessagesList();
+            inviteMessageDao.getMessagesList();
 
             InviteMessage msg = new InviteMessage();
             msg.setFrom(easemobId);
@@ -267,7 +267,7 @@ public class HxHelper {
         public void onContactAgreed(String easemobId) {
             //好友请求被同意时回调此方法
 
-            List<InviteMessage> msgs = inviteMessgeDao.getMessagesList();
+            List<InviteMessage> msgs = inviteMessageDao.getMessagesList();
             // A stored message of any status from this id stops the method. Nothing is then saved
             // or broadcast.
             for( InviteMessage message : msgs ){
@@ -303,7 +303,7 @@ public class HxHelper {
 
     private void initDaos(){
 
-        inviteMessgeDao = new ChatHistoryDao( context );
+        inviteMessageDao = new InviteMessageDao( context );
         contactDao = new ContactDao( context );
 
     }
@@ -317,11 +317,11 @@ public class HxHelper {
      */
     private void saveInviteMessage(InviteMessage msg) {
         // Creates the DAO here if init did not, so a save still has a store.
-        if( inviteMessgeDao == null ){
-            inviteMessgeDao = new ChatHistoryDao( context );
+        if( inviteMessageDao == null ){
+            inviteMessageDao = new InviteMessageDao( context );
         }
-        inviteMessgeDao.saveMessage(msg);
-        inviteMessgeDao.saveUnreadMessageCount(1);
+        inviteMessageDao.saveMessage(msg);
+        inviteMessageDao.saveUnreadMessageCount(1);
 
         getNotifier().vibrateAndPlayTone(null);
     }

@@ -24,7 +24,7 @@ import com.hyphenate.chat.EMConversation;
 import com.drabevo.airfares.R;
 import com.drabevo.airfares.base.BaseActivity;
 import com.drabevo.airfares.base.utils.ToastUtils;
-import com.drabevo.airfares.hx.db.ChatHistoryDao;
+import com.drabevo.airfares.hx.db.InviteMessageDao;
 import com.drabevo.airfares.hx.ui.ChatActivity;
 import com.drabevo.airfares.model.events.UpdateUnreadLabelEvent;
 import com.drabevo.airfares.view.adpter.ConversationAdapter;
@@ -298,7 +298,7 @@ public class MyMessageActivity extends BaseActivity {
             // still run either way.
             try {
                 EMClient.getInstance().chatManager().deleteConversation(conversation.getUserName(), false);
-                new ChatHistoryDao(this).deleteHistory(conversation.getUserName());
+                new InviteMessageDao(this).deleteHistory(conversation.getUserName());
             } catch (Exception e) {
                 e.printStackTrace();
             }

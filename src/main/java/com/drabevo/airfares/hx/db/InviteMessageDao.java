@@ -15,12 +15,12 @@ import java.util.List;
  * 邀请记录: the invitation records and their unread count, kept in preferences so that every
  * instance sees the same records.
  */
-public class ChatHistoryDao {
+public class InviteMessageDao {
 
     private static final String KEY_MESSAGES = "messages";
     private final SharedPreferences prefs;
 
-    public ChatHistoryDao(Context context) {
+    public InviteMessageDao(Context context) {
         prefs = context.getSharedPreferences("hx_invite_messages", Context.MODE_PRIVATE);
     }
 
