@@ -116,7 +116,7 @@ public class UserManager {
         user = null;
         App.getUtils().remove(KEY_USER);
         TokenManager.getInstance().copyAndClearToken();
-        HxHelper.getInstance().logout2(false, null);
+        HxHelper.getInstance().logout(false, null);
         postLogin(null);
     }
 }

@@ -29,7 +29,6 @@ import com.drabevo.airfares.model.User;
 import com.drabevo.airfares.model.events.UpdateUnreadLabelEvent;
 import com.drabevo.airfares.ui.home.HomeActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,7 +90,7 @@ public class HxHelper {
             // assigned first.
             broadcastManager = LocalBroadcastManager.getInstance(this.context);
             initDaos();
-            registerListeners();;
+            registerListeners();
 
         }
 
@@ -171,8 +170,8 @@ public class HxHelper {
                 // Only single-chat messages get the user id and flag extras. Other chat types open
                 // ChatActivity without them.
                 if( message.getChatType() == EMMessage.ChatType.Chat ){ //单聊信息
-                    intent.putExtra("BUNDLE_USER_ID", message.getFrom());
-                    intent.putExtra("BUNDLE_KEY_CHATFLAT", 3);
+                    intent.putExtra(ChatActivity.KEY_USER_ID, message.getFrom());
+                    intent.putExtra(ChatActivity.KEY_CHAT_FLIGHT, 3);
                 }
 
                 return intent;
@@ -428,7 +427,7 @@ public class HxHelper {
     }
 
 
-    public boolean isLoggedInBefore2(){
+    public boolean isLoggedInBefore(){
         return EMClient.getInstance().isLoggedInBefore();
     }
 
@@ -437,7 +436,7 @@ public class HxHelper {
      *
      * @param callBack callback
      */
-    public void logout2(boolean isUnbind, final EMCallBack callBack) {
+    public void logout(boolean isUnbind, final EMCallBack callBack) {
 
 
         // isUnbind is passed to the SDK unchanged. Each result is forwarded only when a callback
@@ -506,9 +505,6 @@ public class HxHelper {
      * 获取 联系人 Set 对象
      */
     public Map<String, ContactResponse> getContactCache(){
-        if(contactCache == null){
-
-        }
         return contactCache;
     }
 
@@ -518,11 +514,6 @@ public class HxHelper {
         for(ContactResponse cr : crList) {
             this.contactCache.put(cr.easemobId, cr );
         }
-
-        List<Object> objectList = new ArrayList<Object>();
-        objectList.addAll( contactCache.values() );
-
-
     }
 
     /**

@@ -133,7 +133,7 @@ public class ChatActivityTest extends ChatTest {
         openKefu();
         ((EditText) chat.findViewById(R.id.et_content)).setText("lost");
         chat.findViewById(R.id.btn_send).performClick();
-        HxHelper.getInstance().logout2(false, null);
+        HxHelper.getInstance().logout(false, null);
         idle();
         chatLogin(UserManager.getInstance().getUser().easemobId);
         View mark = lastRow().findViewById(R.id.msg_status);

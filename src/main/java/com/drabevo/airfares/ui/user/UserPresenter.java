@@ -67,7 +67,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     public void hxLogin(final User user) {
         // Ends any existing chat session before logging in as user.easemobId.
-        HxHelper.getInstance().logout2(false, null);
+        HxHelper.getInstance().logout(false, null);
         /**
          * 重要！！！最示登录环信服务器
          * 这里的username参数，你们需要传使用环信id注册的user，也就是本地注册用户名
