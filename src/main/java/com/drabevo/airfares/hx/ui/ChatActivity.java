@@ -285,7 +285,7 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 		});
 
 		// loadConversation must run before initMessageList so the list starts with the preloaded
-		// page. Both must run before any automatic message, because sendMessage2 scrolls the list
+		// page. Both must run before any automatic message, because sendMessage scrolls the list
 		// only once messageListReady is set.
 		loadConversation();
 		initMessageList();
@@ -448,15 +448,15 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 		mEmojiconMenuContainer.setVisibility(View.GONE);
 	}
 
-	public void appendText(CharSequence commonSmileySize) {
-		mEtContent.append(commonSmileySize);
+	public void appendText(CharSequence text) {
+		mEtContent.append(text);
 	}
 
 	/**
-	 * functoins for emojicon expression
+	 * functions for emojicon expression
 	 */
 	public void sendEmojiCode(String url, String codeText) {
-		sendMessage2(ChatMessageFactory.createExpressionMessage(userId, url, codeText));
+		sendMessage(ChatMessageFactory.createExpressionMessage(userId, url, codeText));
 	}
 
 	public void deleteInputChar() {
@@ -465,24 +465,13 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 			// does nothing on an empty field.
 			KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN,
 					KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
-					KeyEvent.KEYCODE_ENDCALL);
+					KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 			mEtContent.dispatchKeyEvent(event);
 		}
 	}
 
 	protected void sendText(String content) {
-		sendMessage2(EMMessage.createTxtSendMessage(content, userId));
-	}
-
-	/**
-	 * 发送文本
-	 *
-	 * @param content
-	 */
-	private void sendTextMessage(String content) {
-		EMMessage message = EMMessage.createTxtSendMessage(content, userId);
-		//发送消息
-		sendMessage2(message);
+		sendMessage(EMMessage.createTxtSendMessage(content, userId));
 	}
 
 
@@ -490,7 +479,7 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 	 * Null messages are ignored. prepareOutgoing runs before sendMessage so extension attributes
 	 * are on the message when it leaves.
 	 */
-	protected void sendMessage2(EMMessage message) {
+	protected void sendMessage(EMMessage message) {
 		if (message == null)
 			return;
 		prepareOutgoing(message);
@@ -501,7 +490,7 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 	}
 
 	protected void sendImage(String filePath) {
-		sendMessage2(EMMessage.createImageSendMessage(filePath, false, userId));
+		sendMessage(EMMessage.createImageSendMessage(filePath, false, userId));
 	}
 
 	/**
@@ -571,7 +560,7 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 			}
 
 			@Override
-			public void onAvatarLongClick(String mState) {
+			public void onAvatarLongClick(String username) {
 
 			}
 
@@ -631,7 +620,7 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 
 	protected void pickImage() {
 		Intent intent;
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			intent = new Intent(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
 		} else {
@@ -875,7 +864,7 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 
 	class ExtendMenuItemHandler implements EaseChatExtendMenu.MenuItemClickListener {
 		@Override
-		public void onMenuItemClick(int itemId, View mView) {
+		public void onMenuItemClick(int itemId, View view) {
 			switch (itemId) {
 				case 1:
 					takePhoto();
@@ -997,17 +986,17 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 			flightInfo.img_url = msgType.order.airLogo;
 
 			//机票信息转为JSON后作为扩展属性发送
-			String obj = null;
+			String json = null;
 			try {
 				// Gson output is parsed again into an org.json JSONObject, the form passed to
 				// setAttribute. On a JSONException the message is not sent; only the stack trace
 				// is printed.
-				obj = new Gson().toJson(msgType);
-				JSONObject jsonObj = new JSONObject(obj);
+				json = new Gson().toJson(msgType);
+				JSONObject jsonObj = new JSONObject(json);
 				Log.d("result", jsonObj.toString() + "数据1");
 				if (jsonObj != null) {
 					mOrderMessage.setAttribute("msgtype", jsonObj);
-					sendMessage2(mOrderMessage);
+					sendMessage(mOrderMessage);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
