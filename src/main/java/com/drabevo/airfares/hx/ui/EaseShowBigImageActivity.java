@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class EaseShowBigImageActivity extends BaseActivity {
 
-    private static final String TAG = ("ShowBigImage");
+    private static final String TAG = "ShowBigImage";
     ProgressDialog progressDialog;
     Bitmap bitmap;
     /**
@@ -44,7 +44,7 @@ public class EaseShowBigImageActivity extends BaseActivity {
 
     String localUrl;
     @SuppressLint("NewApi")
-    private android.net.Uri uri;
+    private Uri uri;
     int defaultImageResId = R.drawable.img_default_gray;
 
 
@@ -125,10 +125,10 @@ public class EaseShowBigImageActivity extends BaseActivity {
             mImage.setImageResource(defaultImageResId);
         }
         // Any tap on the photo closes the page.
-        mImage.setOnPhotoTapListener((view, v, v1) -> onPhotoTap(view, v, v1));
+        mImage.setOnPhotoTapListener((view, x, y) -> onPhotoTap(view, x, y));
     }
 
-    final void onPhotoTap(View view, float v, float v1) {
+    final void onPhotoTap(View view, float x, float y) {
         finish();
     }
 
@@ -139,17 +139,16 @@ public class EaseShowBigImageActivity extends BaseActivity {
 
     @SuppressLint("NewApi")
     private void downloadRemoteImage(String remoteFilePath, Map<String, String> headers) {
-        String str2 = getResources().getString(R.string.Download_the_pictures);
+        String downloadText = getResources().getString(R.string.Download_the_pictures);
         progressDialog = new ProgressDialog(EaseShowBigImageActivity.this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage(str2);
+        progressDialog.setMessage(downloadText);
         progressDialog.show();
         // localUrl must be non-null here. The download goes to a sibling temp file, e.g. /a/b.jpg
         // downloads to /a/temp_b.jpg, and is renamed only on success.
         File file = new File(localUrl);
         String tmpFile = file.getParent() + "/temp_" + file.getName();
-        final String finalTmpFile = tmpFile;
         EMCallBack callback = new EMCallBack() {
 
             @Override
@@ -191,7 +190,7 @@ public class EaseShowBigImageActivity extends BaseActivity {
                 EMLog.e(TAG, "offline file transfer error:" + msg);
                 // Only the partial temp file is removed. Whatever sits at localUrl is left as it
                 // was.
-                File file = new File(finalTmpFile);
+                File file = new File(tmpFile);
                 if (file.exists() && file.isFile()) {
                     file.delete();
                 }
@@ -209,8 +208,8 @@ public class EaseShowBigImageActivity extends BaseActivity {
             public void onProgress(int progress, String status) {
                 EMLog.d(TAG, "Progress: " + progress);
                 // E.g. progress 42 shows this prefix followed by "42%".
-                final String str2 = getResources().getString(R.string.Download_the_pictures_new);
-                runOnUiThread(() -> updateProgressMessage(str2, progress));
+                final String prefix = getResources().getString(R.string.Download_the_pictures_new);
+                runOnUiThread(() -> updateProgressMessage(prefix, progress));
             }
 
             final void updateProgressMessage(String prefix, int progress) {
