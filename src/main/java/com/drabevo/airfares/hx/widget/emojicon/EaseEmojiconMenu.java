@@ -149,7 +149,7 @@ public class EaseEmojiconMenu extends EaseEmojiconMenuBase {
     private class MenuPagerListener implements EaseEmojiconPagerView.PagerViewListener {
 
         @Override
-        public void onPageSelected(int maxPagerCount, int pagerCount) {
+        public void onPagerViewInited(int maxPagerCount, int pagerCount) {
             // The dots are created for the largest page count, then only the current group's pages
             // are shown, and the first tab is selected.
             indicatorView.setDotCount(maxPagerCount);
@@ -158,7 +158,7 @@ public class EaseEmojiconMenu extends EaseEmojiconMenuBase {
         }
 
         @Override
-        public void onPageScrolled(int position, int pagerCount) {
+        public void onGroupPositionChanged(int position, int pagerCount) {
             indicatorView.setVisibleDots(pagerCount);
             tabBar.selectTab(position);
         }
@@ -169,7 +169,7 @@ public class EaseEmojiconMenu extends EaseEmojiconMenuBase {
         }
 
         @Override
-        public void onGroupChanged(int position) {
+        public void onGroupPageChanged(int position) {
             indicatorView.selectDot(position);
         }
 

@@ -90,7 +90,7 @@ public class EaseEmojiconPagerView extends ViewPager {
         }
         previousPosition = 0;
         setAdapter(pagerAdapter);
-        pagerViewListener.onPageSelected(maxPageCount, pageCount(groups.get(0)));
+        pagerViewListener.onPagerViewInited(maxPageCount, pageCount(groups.get(0)));
     }
 
     /** Shows the first page of the group. */
@@ -124,8 +124,8 @@ public class EaseEmojiconPagerView extends ViewPager {
         if (now[0] == before[0]) {
             pagerViewListener.onDotsSwapped(before[1], now[1]);
         } else {
-            pagerViewListener.onPageScrolled(now[0], pageCount(groups.get(now[0])));
-            pagerViewListener.onGroupChanged(now[1]);
+            pagerViewListener.onGroupPositionChanged(now[0], pageCount(groups.get(now[0])));
+            pagerViewListener.onGroupPageChanged(now[1]);
         }
     }
 
@@ -212,16 +212,16 @@ public class EaseEmojiconPagerView extends ViewPager {
     public interface PagerViewListener {
 
         /** After setup: the most pages of any group, and the pages of the first group. */
-        void onPageSelected(int maxPagerCount, int pagerCount);
+        void onPagerViewInited(int maxPagerCount, int pagerCount);
 
         /** Another group came into view, with this many pages. */
-        void onPageScrolled(int position, int pagerCount);
+        void onGroupPositionChanged(int position, int pagerCount);
 
         /** Moved between two pages of the same group. */
         void onDotsSwapped(int oldSelectedDot, int currentSelectedDot);
 
         /** The page now shown within the group that came into view. */
-        void onGroupChanged(int position);
+        void onGroupPageChanged(int position);
 
         /** A group with more pages was added; the count is the current group's pages. */
         void onDotCountChanged(int currentGroupDotCount);
