@@ -80,9 +80,9 @@ public class FlightInfoRow extends BaseChatRow {
         try {
             // The "msgtype" attribute holds the flight card as JSON, shaped like ChatFlightMessage
             // with the flight under "order".
-            String str = message.getStringAttribute("msgtype");
+            String json = message.getStringAttribute("msgtype");
             Gson gson = new Gson();
-            ChatFlightMessage chatMessage = gson.fromJson(str, ChatFlightMessage.class);
+            ChatFlightMessage chatMessage = gson.fromJson(json, ChatFlightMessage.class);
             order = chatMessage.order;
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,7 +113,7 @@ public class FlightInfoRow extends BaseChatRow {
         ChatFlightInfo flightInfo = (ChatFlightInfo) view.getTag();
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_FLIGHT_INFO", flightInfo);
-        bundle.putString("BUNDLE_KEY_URL","http://tickets.example/front/web/paidTicketsChina.html");
+        bundle.putString(PayActivity.BUNDLE_KEY_URL,"http://tickets.example/front/web/paidTicketsChina.html");
         context.startActivity(new Intent(context, PayActivity.class).putExtras(bundle));
     }
 

@@ -218,8 +218,8 @@ public class TextMessageRow extends BaseChatRow {
         // The clicked view is not used; every order link opens the same order list page. activity
         // must be a ChatActivity, or the cast throws.
         Bundle bundle = new Bundle();
-        bundle.putString("BUNDLE_KEY_URL", "http://tickets.example/front/web/myOrder.html");
-        bundle.putString("BUNDLE_KEY_TITLE","我的机票订单");
+        bundle.putString(CommonWebActivity.BUNDLE_KEY_URL, "http://tickets.example/front/web/myOrder.html");
+        bundle.putString(CommonWebActivity.BUNDLE_KEY_TITLE,"我的机票订单");
         ((ChatActivity) activity).readyGo(CommonWebActivity.class, bundle);
     }
 }
