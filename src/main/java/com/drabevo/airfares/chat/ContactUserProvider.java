@@ -22,10 +22,6 @@ final class ContactUserProvider implements HxChatManager.UserProvider {
         return new ContactUserProvider(hxHelper);
     }
 
-    private static HxChatManager.UserProvider wrap(HxHelper hxHelper) {
-        return new ContactUserProvider(hxHelper);
-    }
-
     @Override
     public User getUser(final String username) {
         return hxHelper.getUser( username );

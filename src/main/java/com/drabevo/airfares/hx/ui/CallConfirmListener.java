@@ -17,10 +17,6 @@ final class CallConfirmListener implements DialogInterface.OnClickListener {
     return new CallConfirmListener(activity);
   }
 
-  private static DialogInterface.OnClickListener createInstance(ChatActivity activity) {
-    return new CallConfirmListener(activity);
-  }
-
   @Override
   public void onClick(DialogInterface dialog, int which) {
     activity.onCallConfirmed(dialog,which);

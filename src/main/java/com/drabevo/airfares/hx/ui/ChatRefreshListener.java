@@ -17,10 +17,6 @@ final class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     return new ChatRefreshListener(activity);
   }
 
-  private static SwipeRefreshLayout.OnRefreshListener createInstance(ChatActivity activity) {
-    return new ChatRefreshListener(activity);
-  }
-
   @Override
   public void onRefresh() {
     activity.postRefreshDelayed();

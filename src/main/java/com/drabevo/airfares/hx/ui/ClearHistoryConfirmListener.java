@@ -17,10 +17,6 @@ final class ClearHistoryConfirmListener implements DialogInterface.OnClickListen
     return new ClearHistoryConfirmListener(activity);
   }
 
-  private static DialogInterface.OnClickListener createInstance(ChatActivity activity) {
-    return new ClearHistoryConfirmListener(activity);
-  }
-
   @Override
   public void onClick(DialogInterface dialog, int which) {
     activity.onClearHistoryConfirmed(dialog,which);

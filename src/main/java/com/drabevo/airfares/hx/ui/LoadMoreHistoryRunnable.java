@@ -15,10 +15,6 @@ final class LoadMoreHistoryRunnable implements Runnable {
     return new LoadMoreHistoryRunnable(activity);
   }
 
-  private static Runnable createInstance(ChatActivity activity) {
-    return new LoadMoreHistoryRunnable(activity);
-  }
-
   @Override
   public void run() {
     activity.loadMoreHistory();

@@ -15,10 +15,6 @@ final class ShowEmojiconMenuRunnable implements Runnable {
     return new ShowEmojiconMenuRunnable(activity);
   }
 
-  private static Runnable createInstance(ChatActivity activity) {
-    return new ShowEmojiconMenuRunnable(activity);
-  }
-
   @Override
   public void run() {
     activity.showEmojiconMenu();

@@ -15,10 +15,6 @@ final class ShowExtendMenuRunnable implements Runnable {
     return new ShowExtendMenuRunnable(activity);
   }
 
-  private static Runnable createInstance(ChatActivity activity) {
-    return new ShowExtendMenuRunnable(activity);
-  }
-
   @Override
   public void run() {
     activity.showExtendMenu();
