@@ -255,7 +255,7 @@ public class HxHelper {
             msg.setReason(reason);
             Log.d(logTag, easemobId + "apply to be your friend,reason: " + reason);
             // 设置相应status
-            msg.setStatus(InviteMessage.InviteMesageStatus.BEINVITEED);
+            msg.setStatus(InviteMessage.InviteMessageStatus.BEINVITEED);
             saveInviteMessage(msg);
 
             // 发送Action 以便 联系人页面刷新 action
@@ -279,7 +279,7 @@ public class HxHelper {
             msg.setFrom(easemobId);
             msg.setTime( System.currentTimeMillis());
             Log.d(logTag, easemobId + "accept your request");
-            msg.setStatus(InviteMessage.InviteMesageStatus.BEAGREED);
+            msg.setStatus(InviteMessage.InviteMessageStatus.BEAGREED);
 
             saveInviteMessage(msg);
 

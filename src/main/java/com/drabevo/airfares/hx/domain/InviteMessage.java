@@ -5,7 +5,7 @@ package com.drabevo.airfares.hx.domain;
  */
 public class InviteMessage {
 
-    public enum InviteMesageStatus {
+    public enum InviteMessageStatus {
         /** 被邀请 */
         BEINVITEED,
         /** 对方同意了邀请 */
@@ -15,7 +15,7 @@ public class InviteMessage {
     private String from;
     private long time;
     private String reason;
-    private InviteMesageStatus status;
+    private InviteMessageStatus status;
 
     public String getFrom() {
         return from;
@@ -33,7 +33,7 @@ public class InviteMessage {
         this.reason = reason;
     }
 
-    public void setStatus(InviteMesageStatus status) {
+    public void setStatus(InviteMessageStatus status) {
         this.status = status;
     }
 }
