@@ -90,9 +90,9 @@ public class EaseShowNormalFileActivity extends BaseActivity {
                         if (localFile != null && localFile.exists() && localFile.isFile()) {
                             localFile.delete();
                         }
-                        String string = getResources().getString(R.string.Failed_to_download_file);
+                        String prefix = getResources().getString(R.string.Failed_to_download_file);
                         // The SDK's error text is appended directly after the localized prefix.
-                        Toast.makeText(EaseShowNormalFileActivity.this, string + message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(EaseShowNormalFileActivity.this, prefix + message, Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 });
