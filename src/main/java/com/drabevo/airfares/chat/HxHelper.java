@@ -18,7 +18,7 @@ import com.hyphenate.chat.EMOptions;
 import com.hyphenate.util.EMLog;
 import com.drabevo.airfares.api.UserManager;
 import com.drabevo.airfares.hx.controller.HxChatManager;
-import com.drabevo.airfares.hx.db.ChatHistoryDao;
+import com.drabevo.airfares.hx.db.InviteMessageDao;
 import com.drabevo.airfares.hx.db.ContactDao;
 import com.drabevo.airfares.hx.notify.ChatNotifier;
 import com.drabevo.airfares.hx.utils.ChatMessageFactory;
@@ -29,7 +29,6 @@ import com.drabevo.airfares.model.User;
 import com.drabevo.airfares.model.events.UpdateUnreadLabelEvent;
 import com.drabevo.airfares.ui.home.HomeActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +44,7 @@ public class HxHelper {
     protected static final String logTag = "HxHelper";
     private static HxHelper instance = null;
     private LocalBroadcastManager broadcastManager;
-    private ChatHistoryDao inviteMessgeDao;
+    private InviteMessageDao inviteMessageDao;
     private ContactDao contactDao;
     private Context context;
     private Map<String, ContactResponse> contactCache;
@@ -87,11 +86,11 @@ public class HxHelper {
             // sdkHelper.setUserProvider.
             initNotifier();
 
-            // The listeners registered below use broadcastManager and inviteMessgeDao, so both are
+            // The listeners registered below use broadcastManager and inviteMessageDao, so both are
             // assigned first.
             broadcastManager = LocalBroadcastManager.getInstance(this.context);
             initDaos();
-            registerListeners();;
+            registerListeners();
 
         }
 
@@ -171,8 +170,8 @@ public class HxHelper {
                 // Only single-chat messages get the user id and flag extras. Other chat types open
                 // ChatActivity without them.
                 if( message.getChatType() == EMMessage.ChatType.Chat ){ //单聊信息
-                    intent.putExtra("BUNDLE_USER_ID", message.getFrom());
-                    intent.putExtra("BUNDLE_KEY_CHATFLAT", 3);
+                    intent.putExtra(ChatActivity.KEY_USER_ID, message.getFrom());
+                    intent.putExtra(ChatActivity.KEY_CHAT_FLIGHT, 3);
                 }
 
                 return intent;
@@ -248,7 +247,7 @@ public class HxHelper {
         public void onContactInvited(String easemobId, String reason) {
             //接收到好友邀请时(即有用户向你发送好友申请时)回调此方法
 
-            inviteMessgeDao.getMessagesList();
+            inviteMessageDao.getMessagesList();
 
             InviteMessage msg = new InviteMessage();
             msg.setFrom(easemobId);
@@ -256,7 +255,7 @@ public class HxHelper {
             msg.setReason(reason);
             Log.d(logTag, easemobId + "apply to be your friend,reason: " + reason);
             // 设置相应status
-            msg.setStatus(InviteMessage.InviteMesageStatus.BEINVITEED);
+            msg.setStatus(InviteMessage.InviteMessageStatus.BEINVITEED);
             saveInviteMessage(msg);
 
             // 发送Action 以便 联系人页面刷新 action
@@ -267,7 +266,7 @@ public class HxHelper {
         public void onContactAgreed(String easemobId) {
             //好友请求被同意时回调此方法
 
-            List<InviteMessage> msgs = inviteMessgeDao.getMessagesList();
+            List<InviteMessage> msgs = inviteMessageDao.getMessagesList();
             // A stored message of any status from this id stops the method. Nothing is then saved
             // or broadcast.
             for( InviteMessage message : msgs ){
@@ -280,7 +279,7 @@ public class HxHelper {
             msg.setFrom(easemobId);
             msg.setTime( System.currentTimeMillis());
             Log.d(logTag, easemobId + "accept your request");
-            msg.setStatus(InviteMessage.InviteMesageStatus.BEAGREED);
+            msg.setStatus(InviteMessage.InviteMessageStatus.BEAGREED);
 
             saveInviteMessage(msg);
 
@@ -303,7 +302,7 @@ public class HxHelper {
 
     private void initDaos(){
 
-        inviteMessgeDao = new ChatHistoryDao( context );
+        inviteMessageDao = new InviteMessageDao( context );
         contactDao = new ContactDao( context );
 
     }
@@ -317,11 +316,11 @@ public class HxHelper {
      */
     private void saveInviteMessage(InviteMessage msg) {
         // Creates the DAO here if init did not, so a save still has a store.
-        if( inviteMessgeDao == null ){
-            inviteMessgeDao = new ChatHistoryDao( context );
+        if( inviteMessageDao == null ){
+            inviteMessageDao = new InviteMessageDao( context );
         }
-        inviteMessgeDao.saveMessage(msg);
-        inviteMessgeDao.saveUnreadMessageCount(1);
+        inviteMessageDao.saveMessage(msg);
+        inviteMessageDao.saveUnreadMessageCount(1);
 
         getNotifier().vibrateAndPlayTone(null);
     }
@@ -428,7 +427,7 @@ public class HxHelper {
     }
 
 
-    public boolean isLoggedInBefore2(){
+    public boolean isLoggedInBefore(){
         return EMClient.getInstance().isLoggedInBefore();
     }
 
@@ -437,7 +436,7 @@ public class HxHelper {
      *
      * @param callBack callback
      */
-    public void logout2(boolean isUnbind, final EMCallBack callBack) {
+    public void logout(boolean isUnbind, final EMCallBack callBack) {
 
 
         // isUnbind is passed to the SDK unchanged. Each result is forwarded only when a callback
@@ -506,9 +505,6 @@ public class HxHelper {
      * 获取 联系人 Set 对象
      */
     public Map<String, ContactResponse> getContactCache(){
-        if(contactCache == null){
-
-        }
         return contactCache;
     }
 
@@ -518,11 +514,6 @@ public class HxHelper {
         for(ContactResponse cr : crList) {
             this.contactCache.put(cr.easemobId, cr );
         }
-
-        List<Object> objectList = new ArrayList<Object>();
-        objectList.addAll( contactCache.values() );
-
-
     }
 
     /**
