@@ -73,7 +73,7 @@ public class TokenManager {
                     prefs.putString("key_access_token", "");
 
                 } catch (Exception ex) {
-                    Logger.error("initApi(" + ex + ")");
+                    Logger.e("initApi(" + ex + ")");
                 }
             }
             // A missing entry, an expired one, and a decrypt or parse failure all end here: the

@@ -20,8 +20,4 @@ public class Logger {
     public static void e(String msg) {
         Log.e(TAG, msg);
     }
-
-    public static void error(String msg) {
-        e(msg);
-    }
 }
