@@ -113,7 +113,7 @@ public class LoginDialogFragment extends BaseDialogFragment<UserPresenter, UserM
 
         // There is no login button: the request fires as soon as the code field reports that it is
         // complete.
-        mSecurityLinear.setSecurityEditCompileListener(new OnNumCompletedListener() {
+        mSecurityLinear.setSecurityEditCompleteListener(new OnNumCompletedListener() {
             @Override
             public void onNumCompleted(String text) {
                 login(text);

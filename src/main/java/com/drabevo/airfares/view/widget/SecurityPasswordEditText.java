@@ -63,7 +63,7 @@ public class SecurityPasswordEditText extends FrameLayout {
         addView(mEditText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setSecurityEditCompileListener(OnNumCompletedListener listener) {
+    public void setSecurityEditCompleteListener(OnNumCompletedListener listener) {
         mListener = listener;
     }
 }
