@@ -156,15 +156,15 @@ public class EaseEmojiconIndicatorView extends LinearLayout{
 
     /**
      * 选点当前
-     * @param postion
+     * @param position
      */
-    public void selectDot(int postion) {
-        // Needs setDotCount to have run first and postion to be below the dot count; otherwise
+    public void selectDot(int position) {
+        // Needs setDotCount to have run first and position to be below the dot count; otherwise
         // this throws.
         for (ImageView dot : dotViews) {
             dot.setImageBitmap(unselectedDot);
         }
-        dotViews.get(postion).setImageBitmap(selectedDot);
+        dotViews.get(position).setImageBitmap(selectedDot);
     }
 
     /**

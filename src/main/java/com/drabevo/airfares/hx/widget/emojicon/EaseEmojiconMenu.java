@@ -86,7 +86,7 @@ public class EaseEmojiconMenu extends EaseEmojiconMenuBase {
      * 设置显示那个要素组
      */
     private void setCurrentGroup(int position) {
-        pagerView.setGroupPostion(position);
+        pagerView.setGroupPosition(position);
     }
 
     /**

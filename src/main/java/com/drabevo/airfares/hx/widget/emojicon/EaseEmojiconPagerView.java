@@ -94,7 +94,7 @@ public class EaseEmojiconPagerView extends ViewPager {
     }
 
     /** Shows the first page of the group. */
-    public void setGroupPostion(int groupPosition) {
+    public void setGroupPosition(int groupPosition) {
         setCurrentItem(firstPage(groupPosition), false);
     }
 
