@@ -473,13 +473,13 @@ public class RemoteApi {
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         // Only the sessionContext field of a new BaseSessionContext is serialised.
-        String str = gson.toJson(new BaseSessionContext().sessionContext);
+        String sessionJson = gson.toJson(new BaseSessionContext().sessionContext);
         // This is sent as a separate body next to the file part.
-        RequestBody object = RequestBody.create(MediaType.parse("multipart/form-data"), str);
+        RequestBody sessionBody = RequestBody.create(MediaType.parse("multipart/form-data"), sessionJson);
 
         return TokenManager.getInstance()
                 .requestToken()
-                .flatMap(AvatarUploadCall.create(object, part))
+                .flatMap(AvatarUploadCall.create(sessionBody, part))
                 .flatMap(ResponseHandle.singleResponseFunc())
                 .retry(ResponseHandle.retryPredicate())
                 .compose(RxTransformers.defaultTransformer());
