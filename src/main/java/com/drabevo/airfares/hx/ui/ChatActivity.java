@@ -264,10 +264,10 @@ public class ChatActivity extends BaseActivity implements EMMessageListener {
 
 		mEtContent.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+			public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
 
 			@Override
-			public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence text, int start, int before, int count) {
 				// Exactly one of the call icon and the send button is visible, chosen by whether
 				// the field has text.
 				if (!TextUtils.isEmpty(text)) {
