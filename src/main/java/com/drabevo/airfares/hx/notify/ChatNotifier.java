@@ -38,7 +38,7 @@ public class ChatNotifier {
     public ChatNotifier(Context context) {
         this.context = context.getApplicationContext();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.chat_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
         }

@@ -103,7 +103,7 @@ public class EaseShowBigImageActivity extends BaseActivity {
                         640, 960);
                 // From API 11 on, AsyncTask.execute runs tasks one at a time, so the thread pool
                 // executor is used to run them in parallel.
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     task.executeOnExecutor(
                             AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
