@@ -168,7 +168,7 @@ public class AvatarActivity extends BaseActivity {
         Intent intent;
         // Below API 19 the generic openable-content picker is used with any MIME type. From 19 the
         // picker queries MediaStore images directly.
-        if(Build.VERSION.SDK_INT < 19) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
